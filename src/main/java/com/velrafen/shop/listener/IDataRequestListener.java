@@ -1,0 +1,5 @@
+package com.velrafen.shop.listener;
+
+public interface IDataRequestListener {
+    void loadSuccess(Object data);
+}
