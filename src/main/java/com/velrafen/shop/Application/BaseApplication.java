@@ -20,7 +20,6 @@ import com.velrafen.shop.activity.BusinessRemindActivity;
 import com.velrafen.shop.activity.CaptureActivity;
 import com.velrafen.shop.activity.ChangePasswordActivity;
 import com.velrafen.shop.activity.EvamanageActivity;
-import com.velrafen.shop.activity.FeedbackActivity;
 import com.velrafen.shop.activity.FinManageActivity;
 import com.velrafen.shop.activity.GoodDetailActivity;
 import com.velrafen.shop.activity.LoginActivity;
@@ -119,8 +118,6 @@ public class BaseApplication extends Application {
                 router.put("activity://businessremind", BusinessRemindActivity
                         .class);
                 router.put("activity://validatemsg", ValidateMsgActivity
-                        .class);
-                router.put("activity://feedback", FeedbackActivity
                         .class);
                 router.put("activity://userinfor", UserInforActivity
                         .class);

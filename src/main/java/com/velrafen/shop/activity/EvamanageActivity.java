@@ -18,8 +18,6 @@ import com.lzy.ninegrid.NineGridView;
 import com.velrafen.shop.R;
 import com.velrafen.shop.event.EvaInforUpdateEvent;
 import com.velrafen.shop.fragments.AllEvaFragment;
-import com.velrafen.shop.fragments.BadEvaFragment;
-import com.velrafen.shop.fragments.NoReadFragment;
 import com.velrafen.shop.fragments.NoReplyFragment;
 import com.velrafen.shop.utils.Glide.GlideImageLoader;
 import com.velrafen.shop.utils.SharedPreferenceUtil;
@@ -53,8 +51,6 @@ public class EvamanageActivity extends BaseActivity {
     private VpEvaAdapter vpEvaAdapter;
     private AllEvaFragment allEvaFragment;
     private NoReplyFragment noReplyEvaFragment;
-    private BadEvaFragment badEvaFragment;
-    private NoReadFragment noReadEvaFragment;
 
     /**
      * Tab titles, index-aligned with the adapter's fragment list; getPageTitle reads it by page

@@ -380,7 +380,7 @@ public class GoodDetailActivity extends BaseActivity {
                 //查看图文详情
                 if (goodDetialUrl!=null&&!"".equals(goodDetialUrl)){
                     LogUtils.e(goodDetialUrl);
-                    WebActivity.runActivity(GoodDetailActivity.this,"本单详情",goodDetialUrl);
+                    ImageTextDetialActivity.runActivity(GoodDetailActivity.this,"本单详情",goodDetialUrl);
                 }else {
                     ToastUtils.showToast(GoodDetailActivity.this,"暂无图文详情");
                     finish();

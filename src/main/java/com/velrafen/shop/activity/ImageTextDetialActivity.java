@@ -1,5 +1,7 @@
 package com.velrafen.shop.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +43,13 @@ public class ImageTextDetialActivity extends BaseActivity {
 
         initView();
         initEvent();
+    }
+
+    /**
+     * Opens the page of url; the page shows its own title, "本单详情".
+     */
+    public static void runActivity(Context context, String title, String url) {
+        context.startActivity(new Intent(context, ImageTextDetialActivity.class).putExtra("goodDetialUrl", url));
     }
 
     private void initView() {
@@ -107,7 +116,7 @@ public class ImageTextDetialActivity extends BaseActivity {
                 wvImageText.goBack(); //后退
                 return true;    //已处理
             } else {
-                System.exit(0);
+                finish();
             }
         }
         return super.onKeyDown(keyCode, event);

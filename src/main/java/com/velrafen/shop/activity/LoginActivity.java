@@ -322,9 +322,9 @@ public class LoginActivity extends BaseActivity {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             40);
-                    return ;
+                } else {
+                    updateManager.checkUpdate();
                 }
-                updateManager.checkUpdate();
             }
         }
 

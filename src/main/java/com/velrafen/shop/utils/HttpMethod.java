@@ -32,7 +32,7 @@ public class HttpMethod   {
                 .build();
         okHttpClient.connectTimeoutMillis();
         retrofit=new Retrofit.Builder()
-                .baseUrl(BASEHTTP)
+                .baseUrl(getBaseUrl(context))
                 .client(okHttpClient)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -44,6 +44,16 @@ public class HttpMethod   {
             INSTANCE=new HttpMethod(context);
         }
         return INSTANCE;
+    }
+    /**
+     * The server chosen in SelectServerActivity, else BASEHTTP. The store is opened on its own,
+     * so that the shared SnappyDBUtil instance stays open.
+     */
+    private static String getBaseUrl(Context context) {
+        SnappyDBUtil servers = new SnappyDBUtil(context, "Servers");
+        String content = servers.isHave("content") ? servers.getDbString("content") : null;
+        servers.closeDb();
+        return content == null || content.equals("") ? BASEHTTP : content;
     }
     public static final String BASEHTTP="http://api.backend.example/";
     public <T> T getServices(Class<T> classz){

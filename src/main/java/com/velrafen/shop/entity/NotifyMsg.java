@@ -1,12 +1,14 @@
 package com.velrafen.shop.entity;
 
 /**
- * Coupon number and date, both kept as unparsed strings.
+ * A push notice kept in the message lists: its text, its arrival time, and for a validation
+ * notice the coupon number; all kept as unparsed strings.
  */
-public class ValidateNotifyMsg {
+public class NotifyMsg {
 
     private String couponNum;
     private String nowDate;
+    private String content;
 
     public String getCouponNum() {
         return couponNum;
@@ -22,5 +24,13 @@ public class ValidateNotifyMsg {
 
     public void setNowDate(String nowDate) {
         this.nowDate = nowDate;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -1,0 +1,4 @@
+package com.velrafen.shop.entity;
+
+public class LoginResult extends ResultData<Object> {
+}

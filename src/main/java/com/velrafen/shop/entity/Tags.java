@@ -1,0 +1,25 @@
+package com.velrafen.shop.entity;
+
+/**
+ * A named line of the goods' use information.
+ */
+public class Tags {
+    private String name;
+    private String val;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getVal() {
+        return val;
+    }
+
+    public void setVal(String val) {
+        this.val = val;
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrafen.shop.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preferences. The first call, from the Application, fixes the context; later calls
+ * return the same instance whatever they pass, null included.
+ */
+public class SharedPreferenceUtil {
+    private static SharedPreferenceUtil intance = null;
+    private SharedPreferences sp;
+
+    private SharedPreferenceUtil(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences("shop", Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferenceUtil getInstance(Context context) {
+        if (intance == null) {
+            intance = new SharedPreferenceUtil(context);
+        }
+        return intance;
+    }
+
+    public void saveString(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    /**
+     * "" when the key is missing.
+     */
+    public String getString(String key) {
+        return sp.getString(key, "");
+    }
+
+    public void saveBoolean(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
+    }
+
+    public void clearSp() {
+        sp.edit().clear().apply();
+    }
+}

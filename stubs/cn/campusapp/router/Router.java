@@ -1,0 +1,112 @@
+// Stand-in for the AndRouter library (not served): a table of URL patterns to Activities.
+// A pattern's path segments may be typed parameters, ":i{name}" (int), ":l{name}" (long) or
+// ":{name}" (String); the matching segments of an opened URL become Intent extras.
+package cn.campusapp.router;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
+import cn.campusapp.router.router.IActivityRouteTableInitializer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Router {
+    private static final Pattern PARAM = Pattern.compile(":([il]?)\\{(\\w+)\\}");
+    private static final Map<String, Class<? extends Activity>> table = new HashMap<>();
+    private static Context appContext;
+    private static boolean debug;
+
+    public static void initActivityRouter(Context context, IActivityRouteTableInitializer initializer) {
+        appContext = context;
+        table.clear();
+        initializer.initRouterTable(table);
+    }
+
+    /** Opens http(s) URLs in the browser; the table needs no setup for that. */
+    public static void initBrowserRouter(Context context) {
+        appContext = context;
+    }
+
+    public static void setDebugMode(boolean debugMode) {
+        debug = debugMode;
+    }
+
+    public static IRoute getRoute(String url) {
+        return getRoute(appContext, url);
+    }
+
+    private static IRoute getRoute(Context context, String url) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            final Context ctx = context;
+            final Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return new IRoute() {
+                @Override
+                public void open() {
+                    ctx.startActivity(browse);
+                }
+            };
+        }
+        for (Map.Entry<String, Class<? extends Activity>> entry : table.entrySet()) {
+            ActivityRoute route = match(context, entry.getKey(), entry.getValue(), url);
+            if (route != null) {
+                return route;
+            }
+        }
+        if (debug) {
+            Log.w("Router", "no route for " + url);
+        }
+        return null;
+    }
+
+    private static ActivityRoute match(Context context, String pattern, Class<? extends Activity> target, String url) {
+        String[] want = pattern.split("/", -1);
+        String[] have = url.split("/", -1);
+        if (want.length != have.length) {
+            return null;
+        }
+        ActivityRoute route = new ActivityRoute(context, target);
+        for (int i = 0; i < want.length; i++) {
+            Matcher m = PARAM.matcher(want[i]);
+            if (!m.matches()) {
+                if (!want[i].equals(have[i])) {
+                    return null;
+                }
+            } else {
+                try {
+                    if (m.group(1).equals("i")) {
+                        route.withParams(m.group(2), Integer.parseInt(have[i]));
+                    } else if (m.group(1).equals("l")) {
+                        route.withParams(m.group(2), Long.parseLong(have[i]));
+                    } else {
+                        route.withParams(m.group(2), have[i]);
+                    }
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+            }
+        }
+        return route;
+    }
+
+    public static boolean open(String url) {
+        return open(appContext, url);
+    }
+
+    public static boolean open(Context context, String url) {
+        IRoute route = getRoute(context, url);
+        if (route == null) {
+            return false;
+        }
+        route.open();
+        return true;
+    }
+}
