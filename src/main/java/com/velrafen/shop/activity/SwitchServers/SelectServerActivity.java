@@ -123,10 +123,13 @@ public class SelectServerActivity extends AppCompatActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (serversList.get(position).getContent().equals(currentServers.getText())){
+                        if (serversList.get(position).getContent().equals(currentServers.getText().toString())){
                             serversDB.deleDb("content");
                             currentServers.setText("");
                         }
+                        serversList.remove(position);
+                        serversDB.putList("serverslist",serversList);
+                        serversListAdapter.notifyDataSetChanged();
                         Toast.makeText(SelectServerActivity.this, "已删除", Toast.LENGTH_SHORT).show();
                     }
                 });

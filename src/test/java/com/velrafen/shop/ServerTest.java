@@ -1,0 +1,100 @@
+package com.velrafen.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.velrafen.shop.HttpServices.LoginServices;
+import com.velrafen.shop.HttpServices.ValidateServices;
+import com.velrafen.shop.activity.SwitchServers.SelectServerActivity;
+import com.velrafen.shop.entity.ResultData;
+import com.velrafen.shop.utils.HttpMethod;
+import com.velrafen.shop.utils.SnappyDBUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ServerTest extends AppTest {
+
+    private static <T> T services(Class<T> type) {
+        return HttpMethod.getInstance(RuntimeEnvironment.getApplication()).getServices(type);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chosenServerTakesTheAppsRequests() throws Exception {
+        BackendServer other = BackendServer.start(0);
+        try {
+            SelectServerActivity select = launch(SelectServerActivity.class, null);
+            select.findViewById(R.id.btn_addServers).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) popup.findViewById(R.id.et_name)).setText("other");
+            ((EditText) popup.findViewById(R.id.et_content)).setText("127.0.0.1:" + other.port());
+            popup.findViewById(R.id.btn_yes).performClick();
+            ListView list = (ListView) select.findViewById(R.id.serverList);
+            shadowOf(list).populateItems();
+            assertEquals(4, list.getAdapter().getCount());
+            list.performItemClick(list.getChildAt(3), 3, 3);
+            confirm();
+            String chosen = "http://127.0.0.1:" + other.port() + "/";
+            assertEquals(chosen, ((TextView) select.findViewById(R.id.tv_current)).getText().toString());
+
+            services(LoginServices.class).getMobileCode(BackendServer.MOBILE).toBlocking().first();
+            assertNotNull(other.lastSmsCode(BackendServer.MOBILE));
+            assertNull(server.lastSmsCode(BackendServer.MOBILE));
+
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(3), 3, 3);
+            confirm();
+            assertEquals("", ((TextView) select.findViewById(R.id.tv_current)).getText().toString());
+            assertEquals(3, list.getAdapter().getCount());
+            SnappyDBUtil servers = new SnappyDBUtil(select, "Servers");
+            assertEquals(3, servers.getDbList("serverslist", Object.class).size());
+            assertEquals(false, servers.isHave("content"));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void sessionRules() {
+        LoginServices login = services(LoginServices.class);
+        ResultData<?> refused = login.login(BackendServer.USERNAME, "wrong1").toBlocking().first();
+        assertEquals(300, (int) refused.getStatusCode());
+        assertEquals("用户名或密码错误", refused.getMessage());
+        assertEquals(301, (int) login.getUserInfo().toBlocking().first().getStatusCode());
+
+        assertEquals(200, (int) login.login(BackendServer.USERNAME, BackendServer.PASSWORD).toBlocking().first().getStatusCode());
+        assertEquals(BackendServer.USERNAME, login.getUserInfo().toBlocking().first().getData().getUsername());
+        assertEquals(BackendServer.SHOP_NAME, login.getUserShopInfor().toBlocking().first().getData().getName());
+
+        assertEquals(200, (int) login.logout().toBlocking().first().getStatusCode());
+        assertEquals(301, (int) login.getUserShopInfor().toBlocking().first().getStatusCode());
+    }
+
+    @Test
+    public void couponIsUsedUp() {
+        logIn();
+        ValidateServices validate = services(ValidateServices.class);
+        assertEquals("1", validate.superValidate(BackendServer.COUPON_SINGLE).toBlocking().first().getData().getMaxNum());
+        assertEquals(200, (int) validate.superFinalValidate(BackendServer.COUPON_SINGLE, "1").toBlocking().first().getStatusCode());
+        ResultData<?> used = validate.superValidate(BackendServer.COUPON_SINGLE).toBlocking().first();
+        assertEquals(300, (int) used.getStatusCode());
+        assertEquals("券号已使用", used.getMessage());
+    }
+}
