@@ -165,6 +165,11 @@ public class BackendServer {
         releaseApk = bytes.toByteArray();
     }
 
+    /** Turns the seeded shop's staff QR codes on or off, as the operator does. */
+    public synchronized void setStaffQrEnabled(boolean enabled) {
+        shops.get(SHOP_ID).staffQrEnabled = enabled;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         BackendServer server = start(port);

@@ -161,7 +161,7 @@ public class GoodDetailActivity extends BaseActivity {
     private void refreshDetailInfor() {
         // If a cached entry exists, no network request is made at all. The server is asked only
         // when the entry is absent. stopRefresh closes a header that auto-refresh may have opened.
-        mInfor = (Gooddetail) snappy.getDbObject("goodDetils", Gooddetail.class);
+        mInfor = (Gooddetail) snappy.getDbObject("goodDetils" + intent.getIntExtra("id", 0), Gooddetail.class);
         //从snappy中拿取
         if (mInfor!=null){
             goodDetialUrl = mInfor.getGoodDetialUrl();
@@ -203,7 +203,7 @@ public class GoodDetailActivity extends BaseActivity {
                         // the server's message and leaves the cache untouched.
                         if (gooddetailResultData.getStatusCode() == 200) {
                             //存入snappy中
-                            snappy.putObject("goodDetils",gooddetailResultData.getData());
+                            snappy.putObject("goodDetils" + intent.getIntExtra("id", 0),gooddetailResultData.getData());
                             goodDetialUrl = gooddetailResultData.getData().getGoodDetialUrl();
                             showInView(gooddetailResultData.getData());
                             xRefreshGooddetail.stopRefresh();
