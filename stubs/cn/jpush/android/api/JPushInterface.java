@@ -14,6 +14,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
+    /** Extras of a delivered notification: its text, and the JSON the sender attached. */
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static boolean debug;
 
     public static void setDebugMode(boolean debugMode) {

@@ -31,16 +31,11 @@ public class ValidatedNotifyAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears and refills the held list, so any other owner of that list sees the change. A null
-     * argument throws in addAll unless no list is held yet.
+     * Holds the new list by reference, as the constructor does, so the caller's removals from it
+     * show on the next redraw; then redraws.
      */
     public void refreshData(List<NotifyMsg> list) {
-        if (msgs == null) {
-            msgs = list;
-        } else {
-            msgs.clear();
-            msgs.addAll(list);
-        }
+        msgs = list;
         this.notifyDataSetChanged();
     }
 

@@ -32,16 +32,11 @@ public class YouhuiMsgNotifyAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents in place, then redraws. A null list argument makes addAll throw when a
-     * list is already held.
+     * Holds the new list by reference, as the constructor does, so the caller's removals from it
+     * show on the next redraw; then redraws.
      */
     public void refreshData(List<NotifyMsg> list) {
-        if (msgs == null) {
-            msgs = list;
-        } else {
-            msgs.clear();
-            msgs.addAll(list);
-        }
+        msgs = list;
         this.notifyDataSetChanged();
     }
 
