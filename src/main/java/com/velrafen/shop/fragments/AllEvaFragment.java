@@ -288,6 +288,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             // A page shorter than pageSize ends paging and adds the no-data
                             // footer. onRefresh removes that footer again.
                             if (contentListNow < pageSize) {
+                                evasAdapter.addData(evaInforResultData.getData().getRows());
                                 evasAdapter.loadMoreEnd(true);
                                 View noDataView = inflater.inflate(R.layout.item_no_data, (ViewGroup) recyclerView.getParent(), false);
                                 evasAdapter.addFooterView(noDataView);
