@@ -89,6 +89,7 @@ public class AccountManageActivity extends BaseActivity {
         // Masks the middle four digits of an 11-digit run, e.g. "13812345678" becomes
         // "138****5678". replaceAll masks every such run in the string.
         phoneNum = phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        textView.setText(phoneNum);
         initExitPopup(this);
         initProgressDialog();
     }

@@ -162,6 +162,30 @@ public class RetakeActivity extends BaseActivity {
                 //注册
                 register();
                 break;
+            case R.id.btn_register_send_code:
+                // The countdown starts with the request, as in BindNewMobile.
+                btnRegisterSendCode.setEnabled(false);
+                httpMethod.getServices(LoginServices.class).getMobileCode(etRegisterPhone.getText().toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultData<String>>() {
+                            @Override
+                            public void onCompleted() {
+
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                ToastUtils.showToast(RetakeActivity.this, e.toString());
+                            }
+
+                            @Override
+                            public void onNext(ResultData<String> stringResultData) {
+                                ToastUtils.showToast(RetakeActivity.this, stringResultData.getStatusCode() == 200 ? "发送成功" : stringResultData.getMessage());
+                            }
+                        });
+                mc.start();
+                break;
             // Back opens login explicitly before finishing, instead of only closing this screen.
             case R.id.ll_back:
                 Router.open("activity://login/");

@@ -23,7 +23,7 @@ public  class LoadingProgressUtil {
         loadingView.setVisibility(View.GONE);
     }
     public static LoadingProgressUtil getIntance(Context context,ViewGroup viewGroup){
-        if(intance==null){
+        if(intance==null||intance.context!=context){
             intance=new LoadingProgressUtil(context,viewGroup);
         }
         return intance;

@@ -3,6 +3,8 @@ package com.velrafen.shop.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.velrafen.shop.Application.Constants;
+
 /**
  * The app's preferences. The first call, from the Application, fixes the context; later calls
  * return the same instance whatever they pass, null included.
@@ -41,7 +43,12 @@ public class SharedPreferenceUtil {
         return sp.getBoolean(key, false);
     }
 
+    /**
+     * Clears the user's values. The app's name and version, written by the Application once per
+     * process start, stay for AboutMeActivity.
+     */
     public void clearSp() {
-        sp.edit().clear().apply();
+        sp.edit().clear().putString(Constants.APP_NAME, getString(Constants.APP_NAME))
+                .putString(Constants.VERSION_NUM, getString(Constants.VERSION_NUM)).apply();
     }
 }
