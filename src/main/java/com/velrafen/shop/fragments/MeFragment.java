@@ -236,7 +236,7 @@ public class MeFragment extends BaseFragment {
                 {
                     // Request code 50 is what onRequestPermissionsResult matches, and the call is
                     // placed there once the permission is granted. Change both places together.
-                    ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE},50);
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE},50);
                 } else {
                     startActivity(intent);
                 }

@@ -664,7 +664,7 @@ public class SuperValidateFragment extends BaseFragment {
         }
         // Request code 30 must match the check in onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, 30);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 30);
         } else {
             Intent captureIntet = new Intent(mActivity, CaptureActivity.class);
             captureIntet.putExtra("scanFlag", 2);
