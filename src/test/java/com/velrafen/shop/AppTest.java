@@ -59,6 +59,8 @@ public abstract class AppTest {
         }
         ((List<?>) getStatic(Class.forName("com.velrafen.shop.activity.BaseActivity"), "activities")).clear();
         setStatic(EventBus.class, "defaultInstance", null);
+        // ButterKnife takes clicks again only after a frame; a test may end before that frame.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

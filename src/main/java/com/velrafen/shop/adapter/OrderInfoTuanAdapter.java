@@ -32,8 +32,9 @@ public class OrderInfoTuanAdapter extends BaseQuickAdapter<OrderRows, BaseViewHo
         switch (orderRows.getIsOrderParentAndUseCoupon()) {
             case 0:
                 baseViewHolder.getView(R.id.tv_fenshu).setVisibility(View.GONE);
-                baseViewHolder.setText(R.id.tv_juanma,"¥"+orderRows.getCode());
-                baseViewHolder.setText(R.id.tv_orderNumber,"¥"+ orderRows.getNo());
+                baseViewHolder.getView(R.id.ll_tuangouOrderNum).setVisibility(View.VISIBLE);
+                baseViewHolder.setText(R.id.tv_juanma,orderRows.getCode());
+                baseViewHolder.setText(R.id.tv_orderNumber,orderRows.getNo());
                 if (orderRows.getOrigPrice() != null&&!orderRows.getOrigPrice().equals("")) {
                     baseViewHolder.setText(R.id.tv_yuanjiaPrice,"(团购价:¥"+orderRows.getOrigPrice());
                 }
