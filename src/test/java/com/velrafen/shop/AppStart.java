@@ -1,15 +1,8 @@
 package com.velrafen.shop;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -21,8 +14,6 @@ import com.velrafen.shop.activity.SwitchServers.SelectServerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (stubs/run.sh), not a test: starts the replacement server, chooses it in
@@ -36,17 +27,7 @@ public class AppStart {
         BackendServer server = BackendServer.start(0);
         System.out.println("== server on 127.0.0.1:" + server.port());
         SelectServerActivity select = AppTest.launch(SelectServerActivity.class, null);
-        select.findViewById(R.id.btn_addServers).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.et_name)).setText("本机");
-        ((EditText) popup.findViewById(R.id.et_content)).setText("127.0.0.1:" + server.port());
-        popup.findViewById(R.id.btn_yes).performClick();
-        ListView list = (ListView) select.findViewById(R.id.serverList);
-        shadowOf(list).populateItems();
-        int last = list.getAdapter().getCount() - 1;
-        list.performItemClick(list.getChildAt(last), last, last);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTest.addAndSelectServer(select, "本机", "127.0.0.1:" + server.port());
         print(select);
         select.findViewById(R.id.startTest).performClick();
         AppTest.next(SplashActivity.class);

@@ -6,12 +6,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.BackendServer;
 
 import com.velrafen.shop.HttpServices.LoginServices;
+import com.velrafen.shop.activity.SwitchServers.SelectServerActivity;
 import com.velrafen.shop.entity.BussinessInfo;
 import com.velrafen.shop.entity.ShopSelfInfor;
 import com.velrafen.shop.utils.GetBussinessInfoUtil;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -104,6 +111,26 @@ public abstract class AppTest {
         assertNotNull(started[0].getComponent());
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return launch(type, started[0]);
+    }
+
+    /** Adds a server in SelectServerActivity's popup, then selects it in the list and confirms. */
+    public static void addAndSelectServer(SelectServerActivity select, String name, String address) {
+        select.findViewById(R.id.btn_addServers).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_name)).setText(name);
+        ((EditText) popup.findViewById(R.id.et_content)).setText(address);
+        popup.findViewById(R.id.btn_yes).performClick();
+        ListView list = (ListView) select.findViewById(R.id.serverList);
+        shadowOf(list).populateItems();
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getChildAt(last), last, last);
+        confirmDialog();
+    }
+
+    /** Clicks the latest dialog's positive button. */
+    public static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The seeded shop user's session and stored details, as LoginActivity leaves them. */

@@ -3,13 +3,7 @@ package com.velrafen.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +18,6 @@ import com.velrafen.shop.utils.SnappyDBUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ServerTest extends AppTest {
 
@@ -32,26 +25,14 @@ public class ServerTest extends AppTest {
         return HttpMethod.getInstance(RuntimeEnvironment.getApplication()).getServices(type);
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void chosenServerTakesTheAppsRequests() throws Exception {
         BackendServer other = BackendServer.start(0);
         try {
             SelectServerActivity select = launch(SelectServerActivity.class, null);
-            select.findViewById(R.id.btn_addServers).performClick();
-            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ((EditText) popup.findViewById(R.id.et_name)).setText("other");
-            ((EditText) popup.findViewById(R.id.et_content)).setText("127.0.0.1:" + other.port());
-            popup.findViewById(R.id.btn_yes).performClick();
+            addAndSelectServer(select, "other", "127.0.0.1:" + other.port());
             ListView list = (ListView) select.findViewById(R.id.serverList);
-            shadowOf(list).populateItems();
             assertEquals(4, list.getAdapter().getCount());
-            list.performItemClick(list.getChildAt(3), 3, 3);
-            confirm();
             String chosen = "http://127.0.0.1:" + other.port() + "/";
             assertEquals(chosen, ((TextView) select.findViewById(R.id.tv_current)).getText().toString());
 
@@ -60,7 +41,7 @@ public class ServerTest extends AppTest {
             assertNull(server.lastSmsCode(BackendServer.MOBILE));
 
             list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(3), 3, 3);
-            confirm();
+            confirmDialog();
             assertEquals("", ((TextView) select.findViewById(R.id.tv_current)).getText().toString());
             assertEquals(3, list.getAdapter().getCount());
             SnappyDBUtil servers = new SnappyDBUtil(select, "Servers");
