@@ -175,7 +175,7 @@ public class OrderTest extends AppTest {
     public void aRangeWithoutOrdersEmptiesTheListsAndFigures() {
         openOrders();
         String today = text(main, R.id.tv_orderSelectTime);
-        long calm = System.currentTimeMillis() + 300; // the figures each list asked for come in first
+        long calm = System.currentTimeMillis() + 1000; // the figures each list asked for come in first
         waitFor(() -> System.currentTimeMillis() > calm);
         // An end before the start is refused and changes nothing.
         PopupWindow popup = pickYears(R.id.order_time_query_endYear);

@@ -3,6 +3,7 @@ package com.velrafen.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import backend.BackendServer;
 
 import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.HttpServices.ValidateServices;
+import com.velrafen.shop.activity.SplashActivity;
 import com.velrafen.shop.activity.SwitchServers.SelectServerActivity;
 import com.velrafen.shop.entity.ResultData;
 import com.velrafen.shop.utils.HttpMethod;
@@ -47,6 +49,10 @@ public class ServerTest extends AppTest {
             SnappyDBUtil servers = new SnappyDBUtil(select, "Servers");
             assertEquals(3, servers.getDbList("serverslist", Object.class).size());
             assertEquals(false, servers.isHave("content"));
+
+            select.findViewById(R.id.startTest).performClick();
+            next(SplashActivity.class);
+            assertTrue(select.isFinishing());
         } finally {
             other.stop();
         }
