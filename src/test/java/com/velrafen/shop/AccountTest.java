@@ -5,6 +5,7 @@ import static com.velrafen.shop.LoginTest.started;
 import static com.velrafen.shop.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,8 +139,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void userNameBook() {
-        Router.open("activity://usernamebook");
+    public void userNameRowOpensTheLoginNameRules() {
+        logIn();
+        Router.open("activity://userinfor");
+        click(next(UserInforActivity.class), R.id.rl_userNameMore);
         UserNameBookActivity book = next(UserNameBookActivity.class);
         assertEquals("登录名编写规则", text(book, R.id.tv_wait_assess_title_name));
         click(book, R.id.ll_back);
@@ -160,7 +164,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void avatarIsPickedUploadedAndSaved() throws Exception {
+    public void avatarIsTakenOrPickedThenUploadedAndSaved() throws Exception {
         logIn();
         Router.open("activity://userinfor");
         click(next(UserInforActivity.class), R.id.ll_back);
@@ -169,26 +173,36 @@ public class AccountTest extends AppTest {
         assertEquals(BackendServer.USERNAME, text(info, R.id.tv_userName));
         assertEquals("138****8000", text(info, R.id.tv_phoneNum));
         shadowOf(info).grantPermissions(Manifest.permission.CAMERA);
-        click(info, R.id.ll_userHead);
-        Intent pickIntent = started(PickOrTakeImageActivity.class);
-        assertEquals(1, pickIntent.getIntExtra("picNum", 0));
-        PickOrTakeImageActivity pick = launch(PickOrTakeImageActivity.class, pickIntent);
-        Intent gallery = shadowOf(pick).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertTrue(pick.isFinishing());
-        shadowOf(info).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        ViewGroup frame = (ViewGroup) info.findViewById(R.id.flPersonSetView);
-        View loading = frame.getChildAt(frame.getChildCount() - 1);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        toast("头像设置成功");
-        assertEquals(View.GONE, loading.getVisibility());
-        String head = SharedPreferenceUtil.getInstance(null).getString("headUri");
-        assertTrue(head.matches("http://127.0.0.1:\\d+/upload/img\\d+\\.png"));
-        assertEquals(head, user().getHeadUrl());
+        String head = null;
+        // 拍照, then 从相册选择
+        for (int item = 0; item < 2; item++) {
+            click(info, R.id.ll_userHead);
+            Intent pickIntent = started(PickOrTakeImageActivity.class);
+            assertEquals(1, pickIntent.getIntExtra("picNum", 0));
+            PickOrTakeImageActivity pick = launch(PickOrTakeImageActivity.class, pickIntent);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+            Intent asked = shadowOf(pick).getNextStartedActivity();
+            assertEquals(item == 0 ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, asked.getAction());
+            Intent answer = item == 0 ? new Intent().putExtra("data", photo) : new Intent().setData(Uri.fromFile(png));
+            shadowOf(pick).receiveResult(asked, Activity.RESULT_OK, answer);
+            assertTrue(pick.isFinishing());
+            assertEquals(item == 0 ? 1000 : Activity.RESULT_OK, shadowOf(pick).getResultCode());
+            ShadowToast.reset();
+            shadowOf(info).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+            ViewGroup frame = (ViewGroup) info.findViewById(R.id.flPersonSetView);
+            View loading = frame.getChildAt(frame.getChildCount() - 1);
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            toast("头像设置成功");
+            assertEquals(View.GONE, loading.getVisibility());
+            assertNotEquals(head, SharedPreferenceUtil.getInstance(null).getString("headUri"));
+            head = SharedPreferenceUtil.getInstance(null).getString("headUri");
+            assertTrue(head.matches("http://127.0.0.1:\\d+/upload/img\\d+\\.png"));
+            assertEquals(head, user().getHeadUrl());
+        }
     }
 }

@@ -30,7 +30,9 @@ import com.velrafen.shop.utils.SharedPreferenceUtil;
 import com.velrafen.shop.utils.SnappyDBUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -146,6 +148,20 @@ public class LoginTest extends AppTest {
         assertEquals(View.GONE, login.findViewById(R.id.iv_clear2).getVisibility());
         Router.open("activity://aboutme");
         assertEquals("商户助手1.0", ((TextView) next(AboutMeActivity.class).findViewById(R.id.tv_banbenNum)).getText().toString());
+    }
+
+    @Test
+    public void meScreenRecordsTheAvatarLoginShowsForTheName() {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_account, BackendServer.USERNAME);
+        assertNotEquals(R.drawable.camera, drawableRes((ImageView) login.findViewById(R.id.login_head)));
+        // A new avatar is recorded when the Me screen shows again.
+        String head = "http://127.0.0.1:" + server.port() + "/upload/new.png";
+        SharedPreferenceUtil.getInstance(null).saveString("headUri", head);
+        main.pause().resume();
+        assertEquals(head, new SnappyDBUtil(login, "LoginHistory").getDbString(BackendServer.USERNAME));
     }
 
     @Test

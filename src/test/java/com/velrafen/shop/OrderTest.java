@@ -34,11 +34,9 @@ import com.velrafen.shop.activity.YouHuiOrdereDetailsAvtivity;
 import com.velrafen.shop.entity.OrderInfo;
 import com.velrafen.shop.entity.OrderRows;
 import com.velrafen.shop.entity.ResultData;
-import com.velrafen.shop.event.UpdateMessageEvent;
 import com.velrafen.shop.fragments.OrderFragment;
 import com.velrafen.shop.utils.HttpMethod;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -236,13 +234,12 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void aCouponUsedOnTheValidatePageRefreshesTheTuangouListAndFigures() {
+    public void aPushedCouponNoticeRefreshesTheTuangouListAndFigures() throws Exception {
         openOrders();
         ResultData<String> used = HttpMethod.getInstance(main).getServices(ValidateServices.class)
                 .superFinalValidate(BackendServer.COUPON_SINGLE, "1").toBlocking().first();
         assertEquals(200, (int) used.getStatusCode());
-        // As SuperValidateFragment posts it after a use.
-        EventBus.getDefault().post(new UpdateMessageEvent("团购订单"));
+        PushMsgTest.push("团购订单", "券已验证");
         waitFor(() -> "21".equals(text(main, R.id.tv_order_num)));
         assertEquals(BackendServer.COUPON_SINGLE, text(row(list(1), 0), R.id.tv_juanma));
     }

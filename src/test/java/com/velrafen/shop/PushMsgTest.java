@@ -42,7 +42,7 @@ public class PushMsgTest extends AppTest {
      * A notice as the push service hands it to the app: a broadcast to the receiver the manifest
      * registers for its action and the app's category (this build's Robolectric registers none).
      */
-    private static void push(String type, String text) throws Exception {
+    static void push(String type, String text) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory("com.velrafen.shop")
                 .putExtra(JPushInterface.EXTRA_ALERT, text)
@@ -127,6 +127,17 @@ public class PushMsgTest extends AppTest {
         assertEquals(View.VISIBLE, validate.findViewById(R.id.xrv_validatemsg_list).getVisibility());
         assertEquals(1, rows(validate, R.id.lv_validatemsg).getCount());
         assertEquals(0, (int) store().getDbInteger("readTuangouMsgFlag"));
+    }
+
+    @Test
+    public void screensOpenedOverMeAndMessagesLeaveTheirBadgesWorking() throws Exception {
+        logIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        MsgManageActivity msg = launch(MsgManageActivity.class, new Intent());
+        launch(BusinessRemindActivity.class, new Intent());
+        push("团购订单", "券已验证");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_msgNum).getVisibility());
+        assertEquals("1", text(msg, R.id.tv_validate_badgeview));
     }
 
     @Test

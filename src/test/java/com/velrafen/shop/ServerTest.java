@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.velrafen.shop.utils.SnappyDBUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 public class ServerTest extends AppTest {
 
     private static <T> T services(Class<T> type) {
@@ -31,6 +35,9 @@ public class ServerTest extends AppTest {
     public void chosenServerTakesTheAppsRequests() throws Exception {
         BackendServer other = BackendServer.start(0);
         try {
+            Intent entry = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.velrafen.shop");
+            List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(entry, 0);
+            assertTrue(entries.stream().anyMatch(e -> SelectServerActivity.class.getName().equals(e.activityInfo.name)));
             SelectServerActivity select = launch(SelectServerActivity.class, null);
             addAndSelectServer(select, "other", "127.0.0.1:" + other.port());
             ListView list = (ListView) select.findViewById(R.id.serverList);

@@ -36,6 +36,7 @@ import com.velrafen.shop.activity.MeErWeiMaActivity;
 import com.velrafen.shop.activity.ShopSelfYouhuiActivity;
 import com.velrafen.shop.activity.StaffCodeInforActivity;
 import com.velrafen.shop.activity.StaffErWeiMaActivity;
+import com.velrafen.shop.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,6 +131,10 @@ public class ShopQrStaffGoodsTest extends AppTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
         fish.finish();
+        // The list's store stays open while a good's screen opens its own.
+        SharedPreferenceUtil.getInstance(null).saveString("discount", "");
+        pull(shop.findViewById(R.id.xrv_shopSelfOrder_list));
+        waitFor(() -> !"".equals(SharedPreferenceUtil.getInstance(null).getString("discount")));
 
         shadowOf(list).performItemClick(1);
         GoodDetailActivity hotpot = next(GoodDetailActivity.class);

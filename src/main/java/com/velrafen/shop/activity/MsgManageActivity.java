@@ -63,7 +63,7 @@ public class MsgManageActivity extends BaseActivity {
         tvWaitTitle.setText("消息管理");
         userName = SharedPreferenceUtil.getInstance(this).getString("userName");
         // The database is opened per user name, so userName must be read from preferences first.
-        snappyDB = SnappyDBUtil.getInstance(this, userName);
+        snappyDB = new SnappyDBUtil(this, userName);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
         initBadgeMsg();

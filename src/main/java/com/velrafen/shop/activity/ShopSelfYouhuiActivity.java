@@ -91,7 +91,7 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
         userName = sharedPreference.getString("userName");
         LogUtils.e(id);
         httpMethod = HttpMethod.getInstance(this);
-        snappy = SnappyDBUtil.getInstance(this, userName);
+        snappy = new SnappyDBUtil(this, userName);
         xrvShopSelfOrderList.setPullRefreshEnable(true);
         xrvShopSelfOrderList.setPullLoadEnable(false);
         // Auto-refresh fires onRefresh on start, so the first load needs no gesture. Load-more

@@ -185,6 +185,9 @@ public class UserInforActivity extends BaseActivity {
                     activityRoute.withOpenMethodStartForResult(this, CHANGE_AVATAR).open();
                 }
                 break;
+            case R.id.rl_userNameMore:
+                Router.open(this, "activity://usernamebook");
+                break;
         }
     }
 

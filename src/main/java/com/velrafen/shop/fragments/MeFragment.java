@@ -144,13 +144,13 @@ public class MeFragment extends BaseFragment {
         userName = sharedPreferenceUtil.getString("userName");
         headUri = sharedPreferenceUtil.getString("headUri");
         shopName = sharedPreferenceUtil.getString("shopName");
-        loginHistory = SnappyDBUtil.getInstance(mActivity, "LoginHistory");
+        loginHistory = new SnappyDBUtil(mActivity, "LoginHistory");
         imageGlide = ImageGlide.getInstance();
         activity = getActivity();
         httpMethod = HttpMethod.getInstance(activity);
         // The badge flags live in a database named after the user, so userName must be read before
         // this line. Each user has separate flags.
-        snappyDB = SnappyDBUtil.getInstance(mActivity, userName);
+        snappyDB = new SnappyDBUtil(mActivity, userName);
         /**
          * 判断优惠券和团购订单红点是否显示
          * */

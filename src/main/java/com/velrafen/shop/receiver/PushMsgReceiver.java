@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.entity.NotifyMsg;
 import com.velrafen.shop.event.TuangouOrderMsgEvent;
+import com.velrafen.shop.event.UpdateMessageEvent;
 import com.velrafen.shop.event.YouhuiOrderMsgEvent;
 import com.velrafen.shop.utils.DateUtils;
 import com.velrafen.shop.utils.SharedPreferenceUtil;
@@ -25,7 +26,8 @@ import java.util.List;
 /**
  * 推送通知: the notice's text is its alert, its JSON extra gives "type" (团购订单 for a validation
  * notice, any other for a trade notice) and "couponNum". Each notice is added to the signed-in
- * user's list with its arrival time, counted in the unread flag, and announced to the screens.
+ * user's list with its arrival time, counted in the unread flag, and announced to the screens;
+ * the orders page refreshes that kind's list.
  */
 public class PushMsgReceiver extends BroadcastReceiver {
 
@@ -43,10 +45,12 @@ public class PushMsgReceiver extends BroadcastReceiver {
             save(snappyDB, msg, Constants.NOTIFY_TUANGOU_MSG_LIST, Constants.NOTIFY_TUANGOU_MSG_CONTENT,
                     Constants.NOTIFY_TUANGOU_MSG_TIME, Constants.READ_TUANGOU_MSG_FLAG);
             EventBus.getDefault().post(new TuangouOrderMsgEvent(msg.getContent()));
+            EventBus.getDefault().post(new UpdateMessageEvent(Constants.TUANGOU));
         } else {
             save(snappyDB, msg, Constants.NOTIFY_YOUHUI_MSG_LIST, Constants.NOTIFY_YOUHUI_MSG_CONTENT,
                     Constants.NOTIFY_YOUHUI_MSG_TIME, Constants.READ_YOUHUI_MSG_FLAG);
             EventBus.getDefault().post(new YouhuiOrderMsgEvent(msg.getContent()));
+            EventBus.getDefault().post(new UpdateMessageEvent(Constants.YOUHUI));
         }
     }
 
