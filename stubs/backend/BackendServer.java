@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -67,13 +68,11 @@ public class BackendServer {
     /** Seeded orders of each kind dated today; each kind also has one order dated yesterday. */
     public static final int ORDERS_TODAY_PER_KIND = 5;
     public static final int REVIEWS = 12;
-    public static final int REVIEWS_REPLIED = 4;
 
     private static final String NOT_LOGGED_IN = "未登录或登录已失效";
     private static final String SESSION_COOKIE = "SID";
     private static final int COOKIE_MAX_AGE = 2592000;
     private static final long SMS_VALID_MILLIS = 5 * 60 * 1000L;
-    private static final int MAX_BODY = 20 * 1024 * 1024;
     private static final BigDecimal SETTLE_RATE = new BigDecimal("0.95");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter ORDER_NO = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
@@ -254,7 +253,7 @@ public class BackendServer {
         return ok("发送成功", null);
     }
 
-    /** A2: the app sends the phone field as userName. */
+    /** The app sends the phone field as userName. */
     private Object resetPassword(Req r) {
         User user = findUser(r.param("userName").trim());
         if (user == null) {
@@ -585,7 +584,7 @@ public class BackendServer {
                 "rows", rows));
     }
 
-    /** F3: sets the review's one reply, replacing an earlier one. */
+    /** Sets the review's one reply, replacing an earlier one. */
     private Object reply(Req r) {
         Review review = null;
         for (Review v : reviews) {
@@ -643,21 +642,15 @@ public class BackendServer {
         try {
             Headers h = ex.getResponseHeaders();
             h.set("Content-Type", resp.type);
-            if (resp.type.startsWith("application/json")) {
-                h.set("Cache-Control", "no-store");
-            }
             if (resp.setCookie != null) {
                 h.add("Set-Cookie", resp.setCookie);
             }
             if (resp.disposition != null) {
                 h.set("Content-Disposition", resp.disposition);
             }
-            boolean head = "HEAD".equals(ex.getRequestMethod());
-            ex.sendResponseHeaders(resp.status, head || resp.body.length == 0 ? -1 : resp.body.length);
-            if (!head) {
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(resp.body);
-                }
+            ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(resp.body);
             }
         } finally {
             ex.close();
@@ -669,9 +662,6 @@ public class BackendServer {
         r.headers = ex.getRequestHeaders();
         r.path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         r.host = ex.getRequestHeaders().getFirst("Host");
-        if (r.host == null || !r.host.matches("[A-Za-z0-9.:\\[\\]-]+")) {
-            r.host = "127.0.0.1:" + port();
-        }
         r.body = readAll(ex.getRequestBody());
         parseParams(ex.getRequestURI().getRawQuery(), r.params);
         String type = r.headers.getFirst("Content-Type");
@@ -726,8 +716,7 @@ public class BackendServer {
             return Resp.bytes(images.get(path.substring(12)), "image/png");
         }
         if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {
-            byte[] file = uploads.get(path.substring(8));
-            return Resp.bytes(file, imageType(file));
+            return Resp.bytes(uploads.get(path.substring(8)), "image/png");
         }
         Matcher page = Pattern.compile("/goods/detail/(\\d+)\\.html").matcher(path);
         if (page.matches() && goods.containsKey(parseInt(page.group(1), -1))) {
@@ -806,30 +795,11 @@ public class BackendServer {
         return -1;
     }
 
-    private static String imageType(byte[] b) {
-        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
-            return "image/png";
-        }
-        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
-            return "image/jpeg";
-        }
-        if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
-            return "image/gif";
-        }
-        if (b.length > 11 && new String(b, 8, 4, StandardCharsets.ISO_8859_1).equals("WEBP")) {
-            return "image/webp";
-        }
-        return "application/octet-stream";
-    }
-
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
-            if (out.size() > MAX_BODY) {
-                throw new Refused("上传内容过大");
-            }
         }
         return out.toByteArray();
     }
@@ -909,7 +879,7 @@ public class BackendServer {
             for (char c : value.toString().toCharArray()) {
                 if (c == '"' || c == '\\') {
                     out.append('\\').append(c);
-                } else if (c < 0x20 || c == 0x2028 || c == 0x2029) {
+                } else if (c < 0x20) {
                     out.append(String.format(Locale.ROOT, "\\u%04x", (int) c));
                 } else {
                     out.append(c);
@@ -1068,7 +1038,7 @@ public class BackendServer {
     /** Five orders of each kind today, spread between midnight and now, and one of each yesterday. */
     private void seedOrders(Shop shop, Goods[] g) {
         LocalDateTime midnight = LocalDate.now().atStartOfDay();
-        long secondsToday = java.time.Duration.between(midnight, LocalDateTime.now()).getSeconds();
+        long secondsToday = Duration.between(midnight, LocalDateTime.now()).getSeconds();
         Kind[] kinds = {Kind.YH, Kind.TG, Kind.POS, Kind.YF};
         int count = ORDERS_TODAY_PER_KIND * kinds.length;
         for (int k = count - 1; k >= 0; k--) {

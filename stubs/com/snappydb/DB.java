@@ -11,7 +11,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Array;
 import java.net.URLEncoder;
+import java.util.List;
 
 public class DB {
     private final File dir;
@@ -86,8 +88,8 @@ public class DB {
 
     @SuppressWarnings("unchecked")
     public <T> T[] getObjectArray(String key, Class<T> className) throws SnappydbException {
-        java.util.List<T> list = JSON.parseArray(read(key), className);
-        return list.toArray((T[]) java.lang.reflect.Array.newInstance(className, list.size()));
+        List<T> list = JSON.parseArray(read(key), className);
+        return list.toArray((T[]) Array.newInstance(className, list.size()));
     }
 
     public boolean exists(String key) throws SnappydbException {

@@ -1,12 +1,10 @@
 // Stand-in for the AndRouter library (not served): a table of URL patterns to Activities.
-// A pattern's path segments may be typed parameters, ":i{name}" (int), ":l{name}" (long) or
-// ":{name}" (String); the matching segments of an opened URL become Intent extras.
+// A pattern's path segments may be int parameters, ":i{name}"; the matching segments of an opened
+// URL become Intent extras.
 package cn.campusapp.router;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import cn.campusapp.router.route.ActivityRoute;
@@ -19,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Router {
-    private static final Pattern PARAM = Pattern.compile(":([il]?)\\{(\\w+)\\}");
+    private static final Pattern PARAM = Pattern.compile(":i\\{(\\w+)\\}");
     private static final Map<String, Class<? extends Activity>> table = new HashMap<>();
     private static Context appContext;
     private static boolean debug;
@@ -30,7 +28,6 @@ public class Router {
         initializer.initRouterTable(table);
     }
 
-    /** Opens http(s) URLs in the browser; the table needs no setup for that. */
     public static void initBrowserRouter(Context context) {
         appContext = context;
     }
@@ -44,17 +41,6 @@ public class Router {
     }
 
     private static IRoute getRoute(Context context, String url) {
-        if (url.startsWith("http://") || url.startsWith("https://")) {
-            final Context ctx = context;
-            final Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            return new IRoute() {
-                @Override
-                public void open() {
-                    ctx.startActivity(browse);
-                }
-            };
-        }
         for (Map.Entry<String, Class<? extends Activity>> entry : table.entrySet()) {
             ActivityRoute route = match(context, entry.getKey(), entry.getValue(), url);
             if (route != null) {
@@ -82,13 +68,7 @@ public class Router {
                 }
             } else {
                 try {
-                    if (m.group(1).equals("i")) {
-                        route.withParams(m.group(2), Integer.parseInt(have[i]));
-                    } else if (m.group(1).equals("l")) {
-                        route.withParams(m.group(2), Long.parseLong(have[i]));
-                    } else {
-                        route.withParams(m.group(2), have[i]);
-                    }
+                    route.withParams(m.group(1), Integer.parseInt(have[i]));
                 } catch (NumberFormatException e) {
                     return null;
                 }

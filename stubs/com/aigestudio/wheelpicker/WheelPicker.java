@@ -34,17 +34,15 @@ public class WheelPicker extends View {
 
     private List<?> data = new ArrayList<>();
     private int selected;
-    private int offset;              // scroll position in px; item i is centred when offset == i * itemHeight
-    private boolean settling;        // a user gesture is being finished by the scroller
+    // Scroll position in px; item i is centred when offset == i * itemHeight.
+    private int offset;
+    // A user gesture is being finished by the scroller.
+    private boolean settling;
     private OnItemSelectedListener listener;
     private VelocityTracker velocity;
     private float lastY;
     private float downY;
     private boolean dragging;
-
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,14 +90,18 @@ public class WheelPicker extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data.isEmpty()) return;
+        if (data.isEmpty()) {
+            return;
+        }
         float centreX = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
         float centreY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         float textOffset = -(paint.descent() + paint.ascent()) / 2f;
         int centreItem = nearest(offset);
         int half = getHeight() / itemHeight / 2 + 1;
         for (int i = centreItem - half; i <= centreItem + half; i++) {
-            if (i < 0 || i >= data.size()) continue;
+            if (i < 0 || i >= data.size()) {
+                continue;
+            }
             float y = centreY + i * itemHeight - offset;
             boolean current = i == centreItem;
             paint.setColor(current ? Color.BLACK : Color.GRAY);
@@ -113,18 +115,26 @@ public class WheelPicker extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || data.isEmpty()) return false;
-        if (velocity == null) velocity = VelocityTracker.obtain();
+        if (!isEnabled() || data.isEmpty()) {
+            return false;
+        }
+        if (velocity == null) {
+            velocity = VelocityTracker.obtain();
+        }
         velocity.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 scroller.forceFinished(true);
                 lastY = downY = event.getY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(event.getY() - downY) > touchSlop) dragging = true;
+                if (!dragging && Math.abs(event.getY() - downY) > touchSlop) {
+                    dragging = true;
+                }
                 if (dragging) {
                     offset = clamp(offset - (int) (event.getY() - lastY));
                     invalidate();
@@ -186,14 +196,18 @@ public class WheelPicker extends View {
 
     /** Once the scroller has stopped after a user gesture, records the selection and notifies on change. */
     private void settleIfIdle() {
-        if (!settling || !scroller.isFinished()) return;
+        if (!settling || !scroller.isFinished()) {
+            return;
+        }
         settling = false;
         int position = nearest(offset);
         offset = position * itemHeight;
         invalidate();
         if (position != selected) {
             selected = position;
-            if (listener != null) listener.onItemSelected(this, data.get(position), position);
+            if (listener != null) {
+                listener.onItemSelected(this, data.get(position), position);
+            }
         }
     }
 

@@ -87,10 +87,6 @@ public class XRefreshView extends FrameLayout {
         }
     };
 
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
-
     public XRefreshView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

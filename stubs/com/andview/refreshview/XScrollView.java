@@ -7,15 +7,7 @@ import android.widget.ScrollView;
 
 /** XRefreshView finds this as its scrolling content and reads its scroll position from it. */
 public class XScrollView extends ScrollView {
-    public XScrollView(Context context) {
-        super(context);
-    }
-
     public XScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

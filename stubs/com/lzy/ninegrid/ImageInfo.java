@@ -1,4 +1,4 @@
-// Stand-in for the NineGridView library (not served): one grid image, a thumbnail URL plus a full-size URL.
+// Stand-in for the NineGridView library (not served): one grid image, shown by its thumbnail URL.
 package com.lzy.ninegrid;
 
 import java.io.Serializable;
@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class ImageInfo implements Serializable {
 
     private String thumbnailUrl;
-    private String bigImageUrl;
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
@@ -16,7 +15,7 @@ public class ImageInfo implements Serializable {
         this.thumbnailUrl = thumbnailUrl;
     }
 
+    /** The full-size image is not shown here. */
     public void setBigImageUrl(String bigImageUrl) {
-        this.bigImageUrl = bigImageUrl;
     }
 }

@@ -32,10 +32,6 @@ public class NineGridView extends ViewGroup {
     private int cellWidth;
     private int cellHeight;
 
-    public NineGridView(Context context) {
-        this(context, null);
-    }
-
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
@@ -44,10 +40,6 @@ public class NineGridView extends ViewGroup {
 
     public static void setImageLoader(ImageLoader loader) {
         imageLoader = loader;
-    }
-
-    public static ImageLoader getImageLoader() {
-        return imageLoader;
     }
 
     /** Width / height of the picture when the grid holds exactly one image. */
@@ -77,7 +69,9 @@ public class NineGridView extends ViewGroup {
             iv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter != null) adapter.onImageItemClick(getContext(), NineGridView.this, index, infos);
+                    if (adapter != null) {
+                        adapter.onImageItemClick(getContext(), NineGridView.this, index, infos);
+                    }
                 }
             });
             addView(iv);

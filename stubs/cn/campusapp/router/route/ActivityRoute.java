@@ -1,5 +1,5 @@
 // Stand-in for the AndRouter library (not served): an Intent to a table's Activity, with the
-// URL's typed path segments (":i{name}" int, ":l{name}" long, ":{name}" String) as extras.
+// URL's int path segments (":i{name}") and the caller's params as extras.
 package cn.campusapp.router.route;
 
 import android.app.Activity;
@@ -24,11 +24,6 @@ public class ActivityRoute implements IRoute {
     }
 
     public ActivityRoute withParams(String key, int value) {
-        intent.putExtra(key, value);
-        return this;
-    }
-
-    public ActivityRoute withParams(String key, long value) {
         intent.putExtra(key, value);
         return this;
     }

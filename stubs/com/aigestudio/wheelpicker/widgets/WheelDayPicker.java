@@ -12,15 +12,13 @@ import java.util.List;
 
 public class WheelDayPicker extends WheelPicker {
 
-    public WheelDayPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelDayPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         Calendar today = Calendar.getInstance();
         List<Integer> days = new ArrayList<>();
-        for (int d = 1; d <= today.getActualMaximum(Calendar.DAY_OF_MONTH); d++) days.add(d);
+        for (int d = 1; d <= today.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+            days.add(d);
+        }
         setData(days);
         setSelectedItemPosition(today.get(Calendar.DAY_OF_MONTH) - 1);
     }

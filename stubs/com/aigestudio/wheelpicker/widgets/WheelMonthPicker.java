@@ -12,14 +12,12 @@ import java.util.List;
 
 public class WheelMonthPicker extends WheelPicker {
 
-    public WheelMonthPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelMonthPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         List<Integer> months = new ArrayList<>();
-        for (int m = 1; m <= 12; m++) months.add(m);
+        for (int m = 1; m <= 12; m++) {
+            months.add(m);
+        }
         setData(months);
         setSelectedItemPosition(Calendar.getInstance().get(Calendar.MONTH));
     }

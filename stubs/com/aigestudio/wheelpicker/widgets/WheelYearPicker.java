@@ -14,10 +14,6 @@ public class WheelYearPicker extends WheelPicker {
 
     private int selectedYear = Calendar.getInstance().get(Calendar.YEAR);
 
-    public WheelYearPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelYearPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setYearFrame(1900, 2100);
@@ -26,7 +22,9 @@ public class WheelYearPicker extends WheelPicker {
     /** Limits the wheel to start..end (inclusive); the previously selected year is kept, clamped into the frame. */
     public void setYearFrame(int start, int end) {
         List<Integer> years = new ArrayList<>();
-        for (int y = start; y <= end; y++) years.add(y);
+        for (int y = start; y <= end; y++) {
+            years.add(y);
+        }
         setData(years);
         selectedYear = Math.max(start, Math.min(selectedYear, end));
         setSelectedItemPosition(selectedYear - start);

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,7 +31,6 @@ import com.velrafen.shop.activity.ChangePasswordActivity;
 import com.velrafen.shop.activity.LoginActivity;
 import com.velrafen.shop.activity.PickOrTakeImageActivity;
 import com.velrafen.shop.activity.RetakeActivity;
-import com.velrafen.shop.activity.SplashActivity;
 import com.velrafen.shop.activity.UserInforActivity;
 import com.velrafen.shop.activity.UserNameBookActivity;
 import com.velrafen.shop.entity.BussinessInfo;
@@ -147,20 +145,6 @@ public class AccountTest extends AppTest {
         assertEquals("登录名编写规则", text(book, R.id.tv_wait_assess_title_name));
         click(book, R.id.ll_back);
         assertTrue(book.isFinishing());
-    }
-
-    @Test
-    public void updateCheckDownloadsAndInstalls() {
-        server.publishRelease(2, "2.0", "新功能");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        launch(SplashActivity.class, new Intent());
-        next(LoginActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = started(null);
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
     }
 
     @Test

@@ -46,7 +46,9 @@ public class EvaTest extends AppTest {
 
     private boolean settled() {
         for (int i = 0; i < 2; i++) {
-            if (((SwipeRefreshLayout) page(i).findViewById(R.id.refreshLayout)).isRefreshing()) return false;
+            if (((SwipeRefreshLayout) page(i).findViewById(R.id.refreshLayout)).isRefreshing()) {
+                return false;
+            }
         }
         return true;
     }
@@ -65,7 +67,9 @@ public class EvaTest extends AppTest {
 
     private List<String> ids(int i) {
         List<String> ids = new ArrayList<>();
-        for (EvaRows row : ((EvasAdapter) list(i).getAdapter()).getData()) ids.add(row.getUserEvaluateId());
+        for (EvaRows row : ((EvasAdapter) list(i).getAdapter()).getData()) {
+            ids.add(row.getUserEvaluateId());
+        }
         return ids;
     }
 
@@ -96,7 +100,9 @@ public class EvaTest extends AppTest {
 
     private static List<String> idsOf(int... ids) {
         List<String> list = new ArrayList<>();
-        for (int id : ids) list.add(String.valueOf(id));
+        for (int id : ids) {
+            list.add(String.valueOf(id));
+        }
         return list;
     }
 

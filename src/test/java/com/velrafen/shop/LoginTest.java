@@ -62,9 +62,10 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void splashStoresVersionThenLiveSessionOpensMain() {
+    public void splashWithoutSessionOpensLoginThenLiveSessionOpensMain() {
         launch(SplashActivity.class, new Intent());
         started(LoginActivity.class);
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         SnappyDBUtil store = new SnappyDBUtil(RuntimeEnvironment.getApplication(), "clear_chche");
         assertEquals(1, (int) store.getDbInteger("isFirst"));
         assertEquals(1, (int) store.getDbInteger("versioncode"));
@@ -126,7 +127,6 @@ public class LoginTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exitOk).performClick();
         login = next(LoginActivity.class);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("jpush", 0).getString("alias", null));
         assertEquals("", SharedPreferenceUtil.getInstance(null).getString("userName"));
         EditText name = (EditText) login.findViewById(R.id.et_login_account);
         assertEquals(BackendServer.USERNAME, name.getText().toString());

@@ -157,10 +157,12 @@ public class OrderTest extends AppTest {
             waitFor(() -> texts(row(rv, rv.getAdapter().getItemCount() - 1)).contains("没有更多数据了"));
             assertEquals(BackendServer.ORDERS_TODAY_PER_KIND + 1, rv.getAdapter().getItemCount());
             Set<String> rows = new HashSet<>();
-            for (int i : new int[]{0, 1, 2, 3, 4, 0}) { // down the list and back to its top
+            // Down the list and back to its top.
+            for (int i : new int[]{0, 1, 2, 3, 4, 0}) {
                 View row = row(rv, i);
                 rows.add(texts(row));
-                if (tab == 1) { // a group-buy row shows its order number unless it lists several codes
+                // A group-buy row shows its order number unless it lists several codes.
+                if (tab == 1) {
                     assertEquals(row.findViewById(R.id.tv_fenshu).getVisibility() == View.GONE,
                             row.findViewById(R.id.ll_tuangouOrderNum).isShown());
                 }
@@ -173,7 +175,8 @@ public class OrderTest extends AppTest {
     public void aRangeWithoutOrdersEmptiesTheListsAndFigures() {
         openOrders();
         String today = text(main, R.id.tv_orderSelectTime);
-        long calm = System.currentTimeMillis() + 1000; // the figures each list asked for come in first
+        // The figures each list asked for come in first.
+        long calm = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > calm);
         // An end before the start is refused and changes nothing.
         PopupWindow popup = pickYears(R.id.order_time_query_endYear);
@@ -194,7 +197,8 @@ public class OrderTest extends AppTest {
         Class<?>[] screens = {YouHuiOrdereDetailsAvtivity.class, TuanOrderDerailActivity.class,
                 PosOrdereDetailsActivity.class, PrepayOrderDerailActivity.class};
         int[] picked = {0, 1, 0, 2};
-        int[][] same = { // a row's view, then the detail's view showing the same field
+        // A row's view, then the detail's view showing the same field.
+        int[][] same = {
                 {R.id.tv_orderNumber, R.id.tv_orderName, R.id.tv_creatTime, R.id.orderTime, R.id.tv_orderShifuPrice, R.id.shifuPrice},
                 {R.id.tv_goodsName, R.id.order_details_shop_name, R.id.tv_creatTime, R.id.orderTime, R.id.tv_orderShifuPrice, R.id.shifuPrice},
                 {R.id.tv_orderNumber, R.id.tv_orderName, R.id.tv_creatTime, R.id.orderTime, R.id.tv_orderShifuPrice, R.id.shifuPrice},

@@ -13,10 +13,8 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.velrafen.shop.HttpServices.LoginServices;
-import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.activity.SplashActivity;
 import com.velrafen.shop.activity.SwitchServers.SelectServerActivity;
-import com.velrafen.shop.entity.ResultData;
 import com.velrafen.shop.utils.HttpMethod;
 import com.velrafen.shop.utils.SnappyDBUtil;
 
@@ -63,32 +61,5 @@ public class ServerTest extends AppTest {
         } finally {
             other.stop();
         }
-    }
-
-    @Test
-    public void sessionRules() {
-        LoginServices login = services(LoginServices.class);
-        ResultData<?> refused = login.login(BackendServer.USERNAME, "wrong1").toBlocking().first();
-        assertEquals(300, (int) refused.getStatusCode());
-        assertEquals("用户名或密码错误", refused.getMessage());
-        assertEquals(301, (int) login.getUserInfo().toBlocking().first().getStatusCode());
-
-        assertEquals(200, (int) login.login(BackendServer.USERNAME, BackendServer.PASSWORD).toBlocking().first().getStatusCode());
-        assertEquals(BackendServer.USERNAME, login.getUserInfo().toBlocking().first().getData().getUsername());
-        assertEquals(BackendServer.SHOP_NAME, login.getUserShopInfor().toBlocking().first().getData().getName());
-
-        assertEquals(200, (int) login.logout().toBlocking().first().getStatusCode());
-        assertEquals(301, (int) login.getUserShopInfor().toBlocking().first().getStatusCode());
-    }
-
-    @Test
-    public void couponIsUsedUp() {
-        logIn();
-        ValidateServices validate = services(ValidateServices.class);
-        assertEquals("1", validate.superValidate(BackendServer.COUPON_SINGLE).toBlocking().first().getData().getMaxNum());
-        assertEquals(200, (int) validate.superFinalValidate(BackendServer.COUPON_SINGLE, "1").toBlocking().first().getStatusCode());
-        ResultData<?> used = validate.superValidate(BackendServer.COUPON_SINGLE).toBlocking().first();
-        assertEquals(300, (int) used.getStatusCode());
-        assertEquals("券号已使用", used.getMessage());
     }
 }

@@ -173,8 +173,8 @@ public class ChangePasswordActivity extends BaseActivity {
                                         .withParams("headUrl", headUri)
                                         .setAnimation(ChangePasswordActivity.this, R.anim.push_down_in, R.anim.push_down_out)
                                         .open();
-                                // Clears all stored preferences only after the login route has
-                                // been opened with the captured values.
+                                // Clears the stored preferences, but the app's name and version,
+                                // only after the login route has been opened with the captured values.
                                 sharedPreference.clearSp();
                                 finish();
                             } else {

@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity {
                     // stored one, e.g. stored 5 and installed 6. An equal or lower code goes
                     // through normal auto-login.
                     if(getVersionCode() > cacheVersionCode){
-                        //版本号升级时，清除SP中所有的数据
+                        //版本号升级时，清除SP中除应用名和版本号外的数据
                         sharePreference.clearSp();
                         ToastUtils.showToast(SplashActivity.this, "已是最新版本");
                         instance.putInteger("versioncode", getVersionCode());

@@ -2,8 +2,6 @@ package com.velrafen.shop.activity;
 
 import android.os.Bundle;
 
-import com.velrafen.shop.R;
-
 /**
  * 员工二维码: the QR code of one staff number.
  */

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -91,7 +92,7 @@ public class UpdateManager {
     private void download(final String apkUrl) {
         final File apk = new File(FileUtil.getCACHEDIR(context), "update.apk");
         ToastUtils.showToast(context, "正在下载更新");
-        Observable.fromCallable(new java.util.concurrent.Callable<File>() {
+        Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
                 Response response = new OkHttpClient().newCall(new Request.Builder().url(apkUrl).build()).execute();

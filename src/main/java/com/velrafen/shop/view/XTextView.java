@@ -18,10 +18,6 @@ public class XTextView extends EditText {
 
     private DrawableRightListener drawableRightListener;
 
-    public XTextView(Context context) {
-        super(context);
-    }
-
     public XTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

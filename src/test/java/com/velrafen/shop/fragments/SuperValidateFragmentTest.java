@@ -109,6 +109,25 @@ public class SuperValidateFragmentTest extends AppTest {
     }
 
     @Test
+    public void couponUsedAllAtOnceShowsTheTipAndKeepsItsCount() {
+        logIn();
+        View page = launch(MainActivity.class, new Intent()).getWindow().getDecorView();
+        View keypad = openKeypad(page);
+        type(keypad, BackendServer.COUPON_ALL_AT_ONCE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        keypad.findViewById(R.id.keypad_btn_validate).performClick();
+        waitFor(() -> popup() != keypad);
+        View result = popup();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_tip).getVisibility());
+        ViewGroup count = (ViewGroup) result.findViewById(R.id.addSubView);
+        click(count.getChildAt(0));
+        assertEquals("2", ((TextView) count.getChildAt(1)).getText());
+        click(result.findViewById(R.id.tv_ok));
+        waitFor(() -> "验证成功".equals(dialog().getTitleText()));
+        assertEquals("已验证2份 四人火锅套餐", dialog().getContentText());
+    }
+
+    @Test
     public void shortWrongAndUsedCodesAreRefused() {
         logIn();
         View page = launch(MainActivity.class, new Intent()).getWindow().getDecorView();
