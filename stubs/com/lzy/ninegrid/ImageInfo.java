@@ -1,4 +1,4 @@
-// Stand-in for the NineGridView library (not served): one grid image, shown by its thumbnail URL.
+// Stand-in for the NineGridView library (not served): one grid image, its thumbnail URL and its full-size URL.
 package com.lzy.ninegrid;
 
 import java.io.Serializable;
@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class ImageInfo implements Serializable {
 
     private String thumbnailUrl;
+    private String bigImageUrl;
 
     public String getThumbnailUrl() {
         return thumbnailUrl;
@@ -15,7 +16,11 @@ public class ImageInfo implements Serializable {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    /** The full-size image is not shown here. */
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
     public void setBigImageUrl(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
     }
 }

@@ -2,7 +2,6 @@
 package com.lzy.ninegrid;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -17,8 +16,6 @@ public class NineGridView extends ViewGroup {
     /** Loads an image URL into an ImageView; set once by the app. */
     public interface ImageLoader {
         void onDisplayImage(Context context, ImageView imageView, String url);
-
-        Bitmap getCacheImage(String url);
     }
 
     private static final int MAX_IMAGES = 9;
@@ -40,6 +37,10 @@ public class NineGridView extends ViewGroup {
 
     public static void setImageLoader(ImageLoader loader) {
         imageLoader = loader;
+    }
+
+    public static ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     /** Width / height of the picture when the grid holds exactly one image. */

@@ -1,10 +1,12 @@
 package com.velrafen.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -12,11 +14,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.GenericRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.ninegrid.NineGridView;
 import com.velrafen.shop.activity.EvamanageActivity;
@@ -27,8 +32,10 @@ import com.velrafen.shop.utils.HttpMethod;
 import com.velrafen.shop.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +127,25 @@ public class EvaTest extends AppTest {
         assertEquals(0, ((NineGridView) row(ALL, 1).findViewById(R.id.nineGrid)).getChildCount());
         a.findViewById(R.id.me_account_manager_back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void tappedPictureShowsFullSizeAndCloses() throws Exception {
+        open();
+        String url = ((EvasAdapter) list(ALL).getAdapter()).getData().get(0).getEvaluteImgs().get(1);
+        ((NineGridView) row(ALL, 0).findViewById(R.id.nineGrid)).getChildAt(1).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        // The app's GlideImageLoader has loaded the tapped picture's URL into the preview.
+        ImageView big = (ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        GenericRequest<?, ?, ?, ?> request = (GenericRequest<?, ?, ?, ?>) big.getTag();
+        waitFor(request::isComplete);
+        assertTrue(big.getDrawable() instanceof GlideBitmapDrawable);
+        Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(url, model.get(request));
+        big.performClick();
+        assertFalse(preview.isShowing());
     }
 
     @Test

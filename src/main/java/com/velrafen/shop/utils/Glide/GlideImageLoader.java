@@ -1,7 +1,6 @@
 package com.velrafen.shop.utils.Glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.lzy.ninegrid.NineGridView;
@@ -13,10 +12,5 @@ public class GlideImageLoader implements NineGridView.ImageLoader {
     @Override
     public void onDisplayImage(Context context, ImageView imageView, String url) {
         ImageGlide.getInstance().loadWithErrorAndHolder(imageView, context, url);
-    }
-
-    @Override
-    public Bitmap getCacheImage(String url) {
-        return null;
     }
 }
