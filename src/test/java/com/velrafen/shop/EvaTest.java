@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,9 +140,7 @@ public class EvaTest extends AppTest {
         GenericRequest<?, ?, ?, ?> request = (GenericRequest<?, ?, ?, ?>) big.getTag();
         waitFor(request::isComplete);
         assertTrue(big.getDrawable() instanceof GlideBitmapDrawable);
-        Field model = GenericRequest.class.getDeclaredField("model");
-        model.setAccessible(true);
-        assertEquals(url, model.get(request));
+        assertEquals(url, field(GenericRequest.class, "model").get(request));
         big.performClick();
         assertFalse(preview.isShowing());
     }
