@@ -55,7 +55,7 @@ public class HttpMethod   {
         servers.closeDb();
         return content == null || content.equals("") ? BASEHTTP : content;
     }
-    public static final String BASEHTTP="http://api.backend.example/";
+    public static final String BASEHTTP="https://api.backend.example/";
     public <T> T getServices(Class<T> classz){
         T t=retrofit.create(classz);
         return t;
