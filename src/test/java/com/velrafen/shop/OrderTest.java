@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrafen.shop.HttpServices.OrderInfoService;
 import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.activity.FinManageActivity;
@@ -168,6 +169,25 @@ public class OrderTest extends AppTest {
                 }
             }
             assertEquals(BackendServer.ORDERS_TODAY_PER_KIND, rows.size());
+        }
+    }
+
+    @Test
+    public void aRowWithoutAmountsShowsNoneOfTheLastOnes() {
+        openOrders();
+        for (int tab = 0; tab < 4; tab++) {
+            RecyclerView rv = list(tab);
+            assertTrue(texts(row(rv, 0)).contains("¥"));
+            OrderRows order = (OrderRows) ((BaseQuickAdapter) rv.getAdapter()).getData().get(0);
+            order.setPayPrice("");
+            order.setResultPrice("");
+            order.setOrigPrice("");
+            order.setCouponPrice("");
+            order.setFold("");
+            // The same row view is bound again, now to an order without amounts.
+            rv.getAdapter().notifyItemChanged(0, "amounts");
+            String shown = texts(row(rv, 0));
+            assertFalse(shown, shown.contains("¥") || shown.contains("折扣"));
         }
     }
 

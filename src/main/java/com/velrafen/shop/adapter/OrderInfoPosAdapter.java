@@ -8,8 +8,8 @@ import com.velrafen.shop.entity.OrderRows;
 import java.util.List;
 
 /**
- * POS order row. Each price gets a ¥ prefix and is set only when non-empty; otherwise the view
- * keeps its earlier text.
+ * POS order row. Each price gets a ¥ prefix when non-empty; otherwise its view is cleared, so a
+ * recycled row shows no amount of the previous one.
  */
 public class OrderInfoPosAdapter extends BaseQuickAdapter<OrderRows, BaseViewHolder> {
 
@@ -24,14 +24,20 @@ public class OrderInfoPosAdapter extends BaseQuickAdapter<OrderRows, BaseViewHol
                 .setText(R.id.tv_creatTime, orderRows.getCreateTime());
             if (orderRows.getPayPrice() != null&&!orderRows.getPayPrice().equals("")) {
                 baseViewHolder.setText(R.id.tv_orderShifuPrice,"¥"+ orderRows.getPayPrice());
+            }else {
+                baseViewHolder.setText(R.id.tv_orderShifuPrice,"");
             }
             if (orderRows.getResultPrice() != null&&!orderRows.getResultPrice().equals("")) {
                 baseViewHolder.setText(R.id.tv_orderJiesuanPrice,"¥"+orderRows.getResultPrice());
+            }else {
+                baseViewHolder.setText(R.id.tv_orderJiesuanPrice,"");
             }
             if (orderRows.getOrigPrice() != null&&!orderRows.getOrigPrice().equals("")) {
                 // Opens the bracket that tv_zhekou always closes, e.g. "(原价:¥100" followed by
                 // ";折扣:8)", or just ")" with no discount.
                 baseViewHolder.setText(R.id.tv_yuanjiaPrice,"(原价:¥"+orderRows.getOrigPrice());
+            }else {
+                baseViewHolder.setText(R.id.tv_yuanjiaPrice,"");
             }
             if (orderRows.getFold() != null&&!orderRows.getFold().equals("")) {
                 baseViewHolder.setText(R.id.tv_zhekou,";折扣:"+orderRows.getFold()+")");

@@ -25,14 +25,20 @@ public class OrderInfoPrepayAdapter extends BaseQuickAdapter<OrderRows, BaseView
         ;
         if (orderRows.getPayPrice() != null&&!orderRows.getPayPrice().equals("")) {
             baseViewHolder.setText(R.id.tv_orderShifuPrice,"¥"+ orderRows.getPayPrice());
+        }else {
+            baseViewHolder.setText(R.id.tv_orderShifuPrice,"");
         }
         if (orderRows.getResultPrice() != null&&!orderRows.getResultPrice().equals("")) {
             baseViewHolder.setText(R.id.tv_orderJiesuanPrice,"¥"+orderRows.getResultPrice());
+        }else {
+            baseViewHolder.setText(R.id.tv_orderJiesuanPrice,"");
         }
         if (orderRows.getOrigPrice() != null&&!orderRows.getOrigPrice().equals("")) {
             // tv_youhuiPrice always closes this bracket: ";优惠券:-¥10)" with a coupon, or just ")"
             // without one.
             baseViewHolder.setText(R.id.tv_yuanjiaPrice,"(团购价:¥"+orderRows.getOrigPrice());
+        }else {
+            baseViewHolder.setText(R.id.tv_yuanjiaPrice,"");
         }
         if (orderRows.getCouponPrice() != null&&!orderRows.getCouponPrice().equals("")) {
             baseViewHolder.setText(R.id.tv_youhuiPrice,";优惠券:-¥"+orderRows.getCouponPrice()+")");

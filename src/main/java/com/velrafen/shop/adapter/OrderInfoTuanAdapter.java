@@ -26,6 +26,8 @@ public class OrderInfoTuanAdapter extends BaseQuickAdapter<OrderRows, BaseViewHo
         ;
         if (orderRows.getPayPrice() != null && !orderRows.getPayPrice().equals("")) {
             baseViewHolder.setText(R.id.tv_orderShifuPrice, "¥" + orderRows.getPayPrice());
+        }else {
+            baseViewHolder.setText(R.id.tv_orderShifuPrice,"");
         }
         // Values other than 0 or 1 change nothing here, so those views keep what a recycled row
         // last held.
@@ -37,6 +39,8 @@ public class OrderInfoTuanAdapter extends BaseQuickAdapter<OrderRows, BaseViewHo
                 baseViewHolder.setText(R.id.tv_orderNumber,orderRows.getNo());
                 if (orderRows.getOrigPrice() != null&&!orderRows.getOrigPrice().equals("")) {
                     baseViewHolder.setText(R.id.tv_yuanjiaPrice,"(团购价:¥"+orderRows.getOrigPrice());
+                }else {
+                    baseViewHolder.setText(R.id.tv_yuanjiaPrice,"");
                 }
                 break;
             case 1:
@@ -49,12 +53,16 @@ public class OrderInfoTuanAdapter extends BaseQuickAdapter<OrderRows, BaseViewHo
                 baseViewHolder.getView(R.id.ll_tuangouOrderNum).setVisibility(View.GONE);
                 if (orderRows.getOrigPrice() != null&&!orderRows.getOrigPrice().equals("")) {
                     baseViewHolder.setText(R.id.tv_yuanjiaPrice,"(团购价:¥"+orderRows.getOrigPrice()+"*"+size);
+                }else {
+                    baseViewHolder.setText(R.id.tv_yuanjiaPrice,"");
                 }
                 break;
         }
 
         if (orderRows.getResultPrice() != null&&!orderRows.getResultPrice().equals("")) {
             baseViewHolder.setText(R.id.tv_orderJiesuanPrice,"¥"+orderRows.getResultPrice());
+        }else {
+            baseViewHolder.setText(R.id.tv_orderJiesuanPrice,"");
         }
         // Closes the bracket opened by tv_yuanjiaPrice in either case.
         if (orderRows.getCouponPrice() != null&&!orderRows.getCouponPrice().equals("")) {
