@@ -20,8 +20,7 @@ import java.util.List;
 
 /**
  * Lists mixed order rows. The row's type code picks the layout: 1001 gets the group-buy layout and
- * 1002 the discount layout. A row of any other type, or with a null type, returns convertView
- * unchanged.
+ * 1002 the discount layout. A row of any other type, or with a null type, gets an empty view.
  */
 public class OrderInfoQuanBuAdapter extends BaseAdapter {
 
@@ -35,7 +34,7 @@ public class OrderInfoQuanBuAdapter extends BaseAdapter {
     public OrderInfoQuanBuAdapter(FragmentActivity activity, List<OrderQuanInfo.RowsBean> rows) {
         this.date = rows;
         this.activity = activity;
-        orderInfoTuanAdapter = new OrderInfoTuanAdapter();
+        orderInfoTuanAdapter = new OrderInfoTuanAdapter(null);
         youHuiOrdereDetailsAvtivity = new YouHuiOrdereDetailsAvtivity();
 
     }
@@ -60,8 +59,8 @@ public class OrderInfoQuanBuAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Holds only the position most recently rendered, not the clicked one.
         id = position;
-        // A position outside the list, or a null list, skips binding and returns convertView as
-        // passed in.
+        // A position outside the list, or a null list, skips binding and returns an empty view.
+        convertView = new View(activity);
         if (position >= 0 && date != null && position < date.size()) {
             if (date.get(position).getType() != null) {
                 switch (date.get(position).getType()) {
@@ -111,9 +110,10 @@ public class OrderInfoQuanBuAdapter extends BaseAdapter {
                         // stored.
                         zheKnum.setText("(折扣: " + date.get(position).getDiscount() + "折)");
                         float price = date.get(position).getPrice();
-                        // The total is discount times price in float, e.g. 0.8 × 100 gives
-                        // "¥80.0". floatValue() on a null discount throws NullPointerException.
-                        Price.setText("¥" + date.get(position).getDiscount().floatValue() * price + "");
+                        // The total is the discount in tenths times price in float, e.g. 8.5 ×
+                        // 100 gives "¥85.0". floatValue() on a null discount throws
+                        // NullPointerException.
+                        Price.setText("¥" + date.get(position).getDiscount().floatValue() / 10 * price + "");
                         clickOpenDeatail.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
