@@ -34,6 +34,7 @@ import com.velrafen.shop.activity.RetakeActivity;
 import com.velrafen.shop.activity.UserInforActivity;
 import com.velrafen.shop.activity.UserNameBookActivity;
 import com.velrafen.shop.entity.BussinessInfo;
+import com.velrafen.shop.utils.GetBussinessInfoUtil;
 import com.velrafen.shop.utils.HttpMethod;
 import com.velrafen.shop.utils.SharedPreferenceUtil;
 
@@ -134,6 +135,7 @@ public class AccountTest extends AppTest {
         assertTrue(bind.isFinishing());
         assertEquals("13900139000", SharedPreferenceUtil.getInstance(null).getString("mobile"));
         assertEquals("13900139000", user().getMobile());
+        assertEquals("13900139000", GetBussinessInfoUtil.getBussinessInfo(bind).getMobile());
     }
 
     @Test

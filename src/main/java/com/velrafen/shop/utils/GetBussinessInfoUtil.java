@@ -17,7 +17,7 @@ public class GetBussinessInfoUtil {
         httpMethod.getServices(LoginServices.class)
                 .getUserInfo()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .toBlocking()
                 .subscribe(new Subscriber<ResultData<BussinessInfo>>() {
                     @Override
                     public void onCompleted() {
