@@ -68,7 +68,6 @@ public class SnappyDBUtil {
     }
 
     public <T>void putObjectList(String key, List<T> object){
-        object.add(null);
         try{
             db.put(key,object);
         }catch (SnappydbException e){
