@@ -106,11 +106,12 @@ public class EvaInforListAdapter extends BaseRecyclerAdapter<EvaInforListAdapter
                 holder.tv_createTime0.setText(mInfor.get(position).getCreateTime());
                 holder.tv_tuanGoodsName0.setText(mInfor.get(position).getTuanGoodsName());
 
-                // When the score is null or empty the rating is left untouched, so a recycled bar
-                // keeps the previous row's value. Non-numeric text makes parseFloat throw
+                // A null or empty score clears the rating. Non-numeric text makes parseFloat throw
                 // NumberFormatException.
                 if (mInfor.get(position).getScore() != null && !mInfor.get(position).getScore().equals("")) {
                     holder.score0.setRating(Float.parseFloat(mInfor.get(position).getScore()));
+                } else {
+                    holder.score0.setRating(0);
                 }
 
                 // A new AlignTextView is made on every bind.
@@ -145,6 +146,8 @@ public class EvaInforListAdapter extends BaseRecyclerAdapter<EvaInforListAdapter
                  */
                 if (mInfor.get(position).getScore() != null && !mInfor.get(position).getScore().equals("")) {
                     holder.score.setRating(Float.parseFloat(mInfor.get(position).getScore()));
+                } else {
+                    holder.score.setRating(0);
                 }
                 /**
                  * context评论

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 
 import com.velrafen.shop.R;
 
+import java.lang.ref.WeakReference;
+
 public  class LoadingProgressUtil {
-    private static LoadingProgressUtil intance;
+    private static WeakReference<LoadingProgressUtil> intance;
 
     private   View loadingView;
 
@@ -23,10 +25,12 @@ public  class LoadingProgressUtil {
         loadingView.setVisibility(View.GONE);
     }
     public static LoadingProgressUtil getIntance(Context context,ViewGroup viewGroup){
-        if(intance==null||intance.context!=context){
-            intance=new LoadingProgressUtil(context,viewGroup);
+        LoadingProgressUtil util=intance==null?null:intance.get();
+        if(util==null||util.context!=context){
+            util=new LoadingProgressUtil(context,viewGroup);
+            intance=new WeakReference<LoadingProgressUtil>(util);
         }
-        return intance;
+        return util;
     }
     public void showView(){
         loadingView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ public class LogUtils {
     }
 
     public static void w(String message,Throwable throwable) {
-        Logger.w(String.valueOf(throwable),message);
+        Logger.w(message+" : "+throwable);
     }
 
     public static void json(String json) {
@@ -31,7 +31,7 @@ public class LogUtils {
 
     public static void w( String tag, String message,Throwable throwable) {
         Logger.init(tag);
-        Logger.w(String.valueOf(throwable),message);
+        Logger.w(message+" : "+throwable);
     }
 
     public static void json( String tag, String json) {
