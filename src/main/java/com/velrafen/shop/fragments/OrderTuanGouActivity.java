@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Description : 订单列表拼团
@@ -54,6 +55,7 @@ public class OrderTuanGouActivity extends Fragment  implements Animation.Animati
     private String endTime;
     private String startTime;
     private View view;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     int lastitem,lasttop; //上次标题的位置和显示标题项
     //动画方向，取正负值
@@ -113,12 +115,17 @@ public class OrderTuanGouActivity extends Fragment  implements Animation.Animati
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                 // A larger first visible index means the list moved down by whole items. Within
-                // the same item, the pixel offset of the first child decides the direction.
+                // the same item, the pixel offset of the first child decides the direction. Either
+                // way a change of direction hides or shows the title.
                 if(firstVisibleItem-lastitem>0){
                     if(current != -1)
                     {
                         current=-1;
                         LogUtils.i("222222往下 ");
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_top_out);
+                        animation.setAnimationListener(OrderTuanGouActivity.this);
+                        order_title.startAnimation(animation);
+                        order_title.setVisibility(View.GONE);
                     }
                     lasttop = 0 ;
                 }else if(firstVisibleItem-lastitem<0){
@@ -126,6 +133,9 @@ public class OrderTuanGouActivity extends Fragment  implements Animation.Animati
                     {
                         current=1;
                         LogUtils.i("-2-2-2-2-2往上 ");
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_top_in);
+                        animation.setAnimationListener(OrderTuanGouActivity.this);
+                        order_title.startAnimation(animation);
                     }
                     final View child = view.getChildAt(0);   //只看第一个Item
                     if (child == null) {
@@ -211,7 +221,7 @@ public class OrderTuanGouActivity extends Fragment  implements Animation.Animati
      */
     public void getTimeOrderInfo(String startTime, String endTime) {
 
-        httpMethod.getServices(OrderInfoService.class)
+        subscriptions.add(httpMethod.getServices(OrderInfoService.class)
                 .getTuanOrderListByBeginTimeAndEndTime(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,15 +249,17 @@ public class OrderTuanGouActivity extends Fragment  implements Animation.Animati
                         }
                         xrvXrefreshViewTuan.stopRefresh();
                     }
-                });
+                }));
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with ButterKnife.bind in onCreateView and nulls both bound views.
+        // Pairs with ButterKnife.bind in onCreateView and nulls both bound views, so the replies
+        // still on their way are dropped.
         ButterKnife.unbind(this);
+        subscriptions.clear();
 
     }
 

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 优惠订单
@@ -48,6 +49,7 @@ public class OrderYouHuiActivity extends Fragment implements Animation.Animation
     private String endTime;
     private OrderInfoYouHuiAdapter orderInfoYouHuiAdapter;
     private OrderInfo orderInfo;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.xrv_xrefreshView)
     XRefreshView xrvXrefreshView;
     @Bind(R.id.order_youhui_Listview)
@@ -111,17 +113,25 @@ public class OrderYouHuiActivity extends Fragment implements Animation.Animation
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Direction is found by comparing the first visible position with the previous
-                // callback; the row offset is used only when that position has not changed.
+                // callback; the row offset is used only when that position has not changed. Either
+                // way a change of direction hides or shows the title.
                 if ((firstVisibleItem - lastitem) > 0) {//此次第一个可视条目参数减去上次第一个可视条目参数，大于零，说明往下滚动
                     if (current != -1) {
                         current = -1;
                         LogUtils.i("222222往下 ");
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_top_out);
+                        animation.setAnimationListener(OrderYouHuiActivity.this);
+                        order_title.startAnimation(animation);
+                        order_title.setVisibility(View.GONE);
                     }
                     lasttop = 0;
                 } else if ((firstVisibleItem - lastitem) < 0) {//小于零，说明往上滚动。
                     if (current == -1) {
                         current = 1;
                         LogUtils.i("-2-2-2-2-2往上 ");
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_top_in);
+                        animation.setAnimationListener(OrderYouHuiActivity.this);
+                        order_title.startAnimation(animation);
                     }
                     // getChildAt(0) is null when the list has no rows. Returning early also leaves
                     // lastitem as it was.
@@ -180,8 +190,10 @@ public class OrderYouHuiActivity extends Fragment implements Animation.Animation
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound view fields are null after this.
+        // The bound view fields are null after this, so the replies still on their way are
+        // dropped.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     @Override
@@ -200,7 +212,7 @@ public class OrderYouHuiActivity extends Fragment implements Animation.Animation
      * Every successful load replaces the adapter, so the list only holds the latest result.
      */
     public void getTimeOrderInfo(String startTime, String endTime) {
-        httpMethod.getServices(OrderInfoService.class)
+        subscriptions.add(httpMethod.getServices(OrderInfoService.class)
                 .getPreBuyGoodsOrderListByBetweenTime(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +242,7 @@ public class OrderYouHuiActivity extends Fragment implements Animation.Animation
                         }
                         xrvXrefreshView.stopRefresh();
                     }
-                });
+                }));
     }
 
     /**

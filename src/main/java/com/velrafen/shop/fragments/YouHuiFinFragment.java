@@ -95,6 +95,9 @@ public class YouHuiFinFragment extends BaseFragment {
         // The last argument makes the popup focusable, so it receives key events such as Back.
         fin_timeselect_popum = new PopupWindow(fin_timeselect_layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         fin_timeselect_popum.setTouchable(true);
+        // A background is needed on older platform versions for outside touches and Back to
+        // dismiss the popup.
+        fin_timeselect_popum.setBackgroundDrawable(new BitmapDrawable());
         fin_timeselect_popum.setOutsideTouchable(true);
         fin_timeselect_popum.update();// 要对popupWindow的内容进行更新，必须调用此方法
         // Restores full opacity however the popup is closed.
