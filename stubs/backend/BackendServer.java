@@ -111,6 +111,7 @@ public class BackendServer {
     private String releaseContent;
     private byte[] releaseApk;
     private long sequence;
+    private boolean failOrderPage;
 
     private BackendServer(int port) throws IOException {
         seed();
@@ -167,6 +168,11 @@ public class BackendServer {
     /** Turns the seeded shop's staff QR codes on or off, as the operator does. */
     public synchronized void setStaffQrEnabled(boolean enabled) {
         shops.get(SHOP_ID).staffQrEnabled = enabled;
+    }
+
+    /** Makes the next request for a later page of an order list fail (HTTP 500), once. */
+    public synchronized void failNextOrderPage() {
+        failOrderPage = true;
     }
 
     public static void main(String[] args) throws IOException {
@@ -501,6 +507,10 @@ public class BackendServer {
         Shop shop = shops.get(r.user.shopId);
         List<Object> rows = new ArrayList<>();
         int[] page = page(r, hits.size());
+        if (failOrderPage && page[0] > 0) {
+            failOrderPage = false;
+            throw new IllegalStateException("order page failed as the test asked");
+        }
         for (Order o : hits.subList(page[0], page[1])) {
             rows.add(orderRow(o, shop));
         }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +39,9 @@ import com.velrafen.shop.fragments.OrderFragment;
 import com.velrafen.shop.utils.HttpMethod;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -52,13 +55,15 @@ import java.util.Set;
 import rx.Observable;
 
 public class OrderTest extends AppTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private OrderFragment orders;
 
     /** Logged in, on the main screen's orders tab, once the four lists and today's figures are in. */
     private void openOrders() {
         logIn();
-        main = launch(MainActivity.class, new Intent());
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = screen.get();
         click(main.findViewById(R.id.ll_table_order));
         orders = (OrderFragment) main.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> list(0).getChildCount() * list(1).getChildCount() * list(2).getChildCount()
@@ -259,5 +264,46 @@ public class OrderTest extends AppTest {
         assertNull(fin.findViewById(R.id.iv_calendar));
         click(fin.findViewById(R.id.me_account_manager_back));
         assertTrue(fin.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageLoadsOnRetryWithPullToRefreshStillOn() {
+        // The first later page a list asks for fails; a tap on the retry row asks for it again.
+        server.failNextOrderPage();
+        openOrders();
+        int[] failed = {-1};
+        waitFor(() -> {
+            for (int tab = 0; tab < 4; tab++) {
+                RecyclerView rv = list(tab);
+                if (texts(row(rv, rv.getAdapter().getItemCount() - 1)).contains("加载失败，点击重试")) {
+                    failed[0] = tab;
+                }
+            }
+            return failed[0] >= 0;
+        });
+        RecyclerView rv = list(failed[0]);
+        assertTrue(((SwipeRefreshLayout) rv.getParent()).isEnabled());
+        click(row(rv, rv.getAdapter().getItemCount() - 1));
+        waitFor(() -> texts(row(rv, rv.getAdapter().getItemCount() - 1)).contains("没有更多数据了"));
+        assertEquals(BackendServer.ORDERS_TODAY_PER_KIND + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheOrdersWhileTheyLoadDropsTheReplies() {
+        openOrders();
+        // A crash in a reply reaches the thread's uncaught-exception handler, as on a device.
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        // Confirming a range asks again for the figures and the four lists; the user leaves before
+        // they come.
+        click(main.findViewById(R.id.iv_calendar));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_affirmSeclectDate).performClick();
+        screen.pause().stop().destroy();
+        long calm = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > calm);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 }

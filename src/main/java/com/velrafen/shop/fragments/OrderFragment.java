@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Top screen for orders: a date-range popup, the total money and order count for that range, and
@@ -83,6 +84,7 @@ public class OrderFragment extends BaseLazyFragment {
     private SharedPreferenceUtil sharedPreferenceUtil;
     private HttpMethod httpMethod;
     private Context context;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     private List<OrderInforListFragment> list = new ArrayList<>();
@@ -332,7 +334,7 @@ public class OrderFragment extends BaseLazyFragment {
      */
     public void getShopAddressShow(String startTime, String endTime) {
         // Request runs on the io scheduler; the labels are set on the main thread.
-        httpMethod.getServices(OrderInfoService.class)
+        subscriptions.add(httpMethod.getServices(OrderInfoService.class)
                 .getMoneyAndOrderNum(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,8 +345,9 @@ public class OrderFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged; the labels keep their previous values.
+                        // The labels keep their previous values, so the failure is shown.
                         LogUtils.i(e.toString());
+                        ToastUtils.showToast(getActivity(), getString(R.string.internet_error));
                     }
 
                     @Override
@@ -364,7 +367,7 @@ public class OrderFragment extends BaseLazyFragment {
                             ToastUtils.showToast(getActivity(), orderInfo.getMessage());
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -436,8 +439,10 @@ public class OrderFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields after the view is gone.
+        // Clears the bound view fields after the view is gone, and drops the replies that would set
+        // them.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     @Override

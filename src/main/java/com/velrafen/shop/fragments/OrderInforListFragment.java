@@ -47,6 +47,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 //订单信息列表
 public class OrderInforListFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
@@ -75,6 +76,7 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
     private SharedPreferenceUtil sharedPreferenceUtil;
     private BaseQuickAdapter<OrderRows,BaseViewHolder> currentAdapter;
     private LinearLayoutManager linearLayoutManager;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private static final String ARG_PARAM = "param";
     private String orderType;
@@ -183,7 +185,7 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
         // Subscribes to whatever isTimeFromData just built, so that call must come first. For an
         // order type no switch knows, the previous observable is reused, and on the very first
         // refresh it is still null.
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultData<OrderInfo>>() {
+        subscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultData<OrderInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -225,7 +227,7 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
                     ToastUtils.showToast(getActivity(), orderInfo.getMessage());
                 }
             }
-        });
+        }));
     }
 
     //此方法是让外部调用使SwipeRefreshLayout一开始就处于ref状态
@@ -248,10 +250,10 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
         //获取筛选时间
         isTimeFromData(orderType);
         // Pull-to-refresh is disabled while a page loads, so a refresh cannot reset pageCurrent to
-        // 1 mid-request. It is turned back on only after a 200 response.
+        // 1 mid-request. It is turned back on when the request ends, whatever its outcome.
         orderRefreshLayout.setEnabled(false);
 
-        observable.subscribeOn(Schedulers.io())
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<OrderInfo>>() {
             @Override
@@ -262,6 +264,9 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
             @Override
             public void onError(Throwable e) {
                 LogUtils.i(e.toString());
+                // The page was not loaded, so a retry asks for the same page again.
+                pageCurrent--;
+                orderRefreshLayout.setEnabled(true);
                 currentAdapter.loadMoreFail();
                 ToastUtils.showToast(getActivity(), getString(R.string.internet_error));
             }
@@ -291,11 +296,13 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
                     }
                     orderRefreshLayout.setEnabled(true);
                 } else {
+                    pageCurrent--;
+                    orderRefreshLayout.setEnabled(true);
                     currentAdapter.loadMoreComplete();
                     ToastUtils.showToast(getActivity(), orderInfo.getMessage());//给出响应异常提示
                 }
             }
-        });
+        }));
     }
 
     //获取筛选时间
@@ -349,7 +356,10 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
 
     private void initRecycleView() {
         orderRecycleView.setItemAnimator(new DefaultItemAnimator());
-        orderRecycleView.addItemDecoration(new RecyclerViewDivider(mActivity, LinearLayoutManager.VERTICAL, 3, getResources().getColor(R.color.line2)));
+        // The divider is added once, with the layout manager, so a new adapter does not add another.
+        if (linearLayoutManager == null) {
+            orderRecycleView.addItemDecoration(new RecyclerViewDivider(mActivity, LinearLayoutManager.VERTICAL, 3, getResources().getColor(R.color.line2)));
+        }
         // The layout manager is created once and reused each time the adapter is swapped.
         if (linearLayoutManager == null) {
             linearLayoutManager = new LinearLayoutManager(mActivity);
@@ -399,8 +409,10 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields so the fragment holds no views after its view is destroyed.
+        // Clears the bound view fields so the fragment holds no views after its view is destroyed,
+        // and drops the replies still on their way, which would touch those views.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
 }
