@@ -116,22 +116,22 @@ public class OrderTest extends AppTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, row.getTop() + 20, 0));
     }
 
-    /** Drags a wheel far down, to its first item, holds it still and lets go. */
-    private static void dragToTop(View wheel) {
+    /** Drags a wheel far down (to its first item) or up (to its last), holds it still and lets go. */
+    private static void drag(View wheel, int y) {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 4000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 980, MotionEvent.ACTION_MOVE, 10, 4000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 4000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 980, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    /** Opens the date popup, turns the named year wheels to their first year and confirms. */
-    private PopupWindow pickYears(int... wheels) {
+    /** Opens the date popup, drags the named year wheels (y as in drag) and confirms. */
+    private PopupWindow pickYears(int y, int... wheels) {
         click(main.findViewById(R.id.iv_calendar));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         for (int wheel : wheels) {
-            dragToTop(popup.getContentView().findViewById(wheel));
+            drag(popup.getContentView().findViewById(wheel), y);
         }
         click(popup.getContentView().findViewById(R.id.btn_affirmSeclectDate));
         return popup;
@@ -184,16 +184,20 @@ public class OrderTest extends AppTest {
         long calm = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > calm);
         // An end before the start is refused and changes nothing.
-        PopupWindow popup = pickYears(R.id.order_time_query_endYear);
+        PopupWindow popup = pickYears(4000, R.id.order_time_query_endYear);
         assertFalse(popup.isShowing());
         assertEquals("结束时间小于开始时间，请重新选取时间段", ShadowToast.getTextOfLatestToast());
         assertEquals(today, text(main, R.id.tv_orderSelectTime));
-        pickYears(R.id.order_time_query_startYear);
+        pickYears(4000, R.id.order_time_query_startYear);
         assertEquals("2016" + today.substring(4), text(main, R.id.tv_orderSelectTime));
         waitFor(() -> "0".equals(text(main, R.id.tv_order_num)) && list(0).getAdapter().getItemCount()
                 + list(1).getAdapter().getItemCount() + list(2).getAdapter().getItemCount()
                 + list(3).getAdapter().getItemCount() == 0);
         assertEquals("0.00", text(main, R.id.tv_order_money));
+        // The wheels end on this year, so today can be picked again.
+        pickYears(-4000, R.id.order_time_query_startYear, R.id.order_time_query_endYear);
+        assertEquals(today, text(main, R.id.tv_orderSelectTime));
+        waitFor(() -> "20".equals(text(main, R.id.tv_order_num)));
     }
 
     @Test

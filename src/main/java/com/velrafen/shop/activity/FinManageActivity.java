@@ -38,6 +38,7 @@ import com.velrafen.shop.utils.ToastUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -299,8 +300,8 @@ public class FinManageActivity extends BaseActivity {
     }
 
     private void initYearFrame(WheelYearPicker startYear) {
-        // The year wheels offer only 2016 through 2019.
-        startYear.setYearFrame(2016, 2019);
+        // The year wheels offer 2016 through the current year.
+        startYear.setYearFrame(2016, Calendar.getInstance().get(Calendar.YEAR));
     }
 
     /**

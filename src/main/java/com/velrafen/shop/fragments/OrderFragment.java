@@ -40,6 +40,7 @@ import com.velrafen.shop.utils.ToastUtils;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -261,8 +262,8 @@ public class OrderFragment extends BaseLazyFragment {
      * @param yearPicker
      */
     private void initYearFrame(WheelYearPicker yearPicker) {
-        // Only the years 2016 to 2019 can be picked on either wheel.
-        yearPicker.setYearFrame(2016, 2019);
+        // The years 2016 to the current year can be picked on either wheel.
+        yearPicker.setYearFrame(2016, Calendar.getInstance().get(Calendar.YEAR));
     }
 
     /**
