@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,9 @@ import com.velrafen.shop.fragments.OrderFragment;
 import com.velrafen.shop.utils.HttpMethod;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -53,13 +56,15 @@ import java.util.Set;
 import rx.Observable;
 
 public class OrderTest extends AppTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private OrderFragment orders;
 
     /** Logged in, on the main screen's orders tab, once the four lists and today's figures are in. */
     private void openOrders() {
         logIn();
-        main = launch(MainActivity.class, new Intent());
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = screen.get();
         click(main.findViewById(R.id.ll_table_order));
         orders = (OrderFragment) main.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> list(0).getChildCount() * list(1).getChildCount() * list(2).getChildCount()
@@ -112,22 +117,22 @@ public class OrderTest extends AppTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, row.getTop() + 20, 0));
     }
 
-    /** Drags a wheel far down, to its first item, holds it still and lets go. */
-    private static void dragToTop(View wheel) {
+    /** Drags a wheel far down (to its first item) or up (to its last), holds it still and lets go. */
+    private static void drag(View wheel, int y) {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 4000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 980, MotionEvent.ACTION_MOVE, 10, 4000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 4000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 980, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    /** Opens the date popup, turns the named year wheels to their first year and confirms. */
-    private PopupWindow pickYears(int... wheels) {
+    /** Opens the date popup, drags the named year wheels (y as in drag) and confirms. */
+    private PopupWindow pickYears(int y, int... wheels) {
         click(main.findViewById(R.id.iv_calendar));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         for (int wheel : wheels) {
-            dragToTop(popup.getContentView().findViewById(wheel));
+            drag(popup.getContentView().findViewById(wheel), y);
         }
         click(popup.getContentView().findViewById(R.id.btn_affirmSeclectDate));
         return popup;
@@ -199,16 +204,20 @@ public class OrderTest extends AppTest {
         long calm = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > calm);
         // An end before the start is refused and changes nothing.
-        PopupWindow popup = pickYears(R.id.order_time_query_endYear);
+        PopupWindow popup = pickYears(4000, R.id.order_time_query_endYear);
         assertFalse(popup.isShowing());
         assertEquals("结束时间小于开始时间，请重新选取时间段", ShadowToast.getTextOfLatestToast());
         assertEquals(today, text(main, R.id.tv_orderSelectTime));
-        pickYears(R.id.order_time_query_startYear);
+        pickYears(4000, R.id.order_time_query_startYear);
         assertEquals("2016" + today.substring(4), text(main, R.id.tv_orderSelectTime));
         waitFor(() -> "0".equals(text(main, R.id.tv_order_num)) && list(0).getAdapter().getItemCount()
                 + list(1).getAdapter().getItemCount() + list(2).getAdapter().getItemCount()
                 + list(3).getAdapter().getItemCount() == 0);
         assertEquals("0.00", text(main, R.id.tv_order_money));
+        // The wheels end on this year, so today can be picked again.
+        pickYears(-4000, R.id.order_time_query_startYear, R.id.order_time_query_endYear);
+        assertEquals(today, text(main, R.id.tv_orderSelectTime));
+        waitFor(() -> "20".equals(text(main, R.id.tv_order_num)));
     }
 
     @Test
@@ -279,5 +288,46 @@ public class OrderTest extends AppTest {
         assertNull(fin.findViewById(R.id.iv_calendar));
         click(fin.findViewById(R.id.me_account_manager_back));
         assertTrue(fin.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageLoadsOnRetryWithPullToRefreshStillOn() {
+        // The first later page a list asks for fails; a tap on the retry row asks for it again.
+        server.failNextOrderPage();
+        openOrders();
+        int[] failed = {-1};
+        waitFor(() -> {
+            for (int tab = 0; tab < 4; tab++) {
+                RecyclerView rv = list(tab);
+                if (texts(row(rv, rv.getAdapter().getItemCount() - 1)).contains("加载失败，点击重试")) {
+                    failed[0] = tab;
+                }
+            }
+            return failed[0] >= 0;
+        });
+        RecyclerView rv = list(failed[0]);
+        assertTrue(((SwipeRefreshLayout) rv.getParent()).isEnabled());
+        click(row(rv, rv.getAdapter().getItemCount() - 1));
+        waitFor(() -> texts(row(rv, rv.getAdapter().getItemCount() - 1)).contains("没有更多数据了"));
+        assertEquals(BackendServer.ORDERS_TODAY_PER_KIND + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheOrdersWhileTheyLoadDropsTheReplies() {
+        openOrders();
+        // A crash in a reply reaches the thread's uncaught-exception handler, as on a device.
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        // Confirming a range asks again for the figures and the four lists; the user leaves before
+        // they come.
+        click(main.findViewById(R.id.iv_calendar));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_affirmSeclectDate).performClick();
+        screen.pause().stop().destroy();
+        long calm = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > calm);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 }

@@ -40,6 +40,7 @@ import com.velrafen.shop.utils.ToastUtils;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Top screen for orders: a date-range popup, the total money and order count for that range, and
@@ -83,6 +85,7 @@ public class OrderFragment extends BaseLazyFragment {
     private SharedPreferenceUtil sharedPreferenceUtil;
     private HttpMethod httpMethod;
     private Context context;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     private List<OrderInforListFragment> list = new ArrayList<>();
@@ -259,8 +262,8 @@ public class OrderFragment extends BaseLazyFragment {
      * @param yearPicker
      */
     private void initYearFrame(WheelYearPicker yearPicker) {
-        // Only the years 2016 to 2019 can be picked on either wheel.
-        yearPicker.setYearFrame(2016, 2019);
+        // The years 2016 to the current year can be picked on either wheel.
+        yearPicker.setYearFrame(2016, Calendar.getInstance().get(Calendar.YEAR));
     }
 
     /**
@@ -332,7 +335,7 @@ public class OrderFragment extends BaseLazyFragment {
      */
     public void getShopAddressShow(String startTime, String endTime) {
         // Request runs on the io scheduler; the labels are set on the main thread.
-        httpMethod.getServices(OrderInfoService.class)
+        subscriptions.add(httpMethod.getServices(OrderInfoService.class)
                 .getMoneyAndOrderNum(startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,8 +346,9 @@ public class OrderFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged; the labels keep their previous values.
+                        // The labels keep their previous values, so the failure is shown.
                         LogUtils.i(e.toString());
+                        ToastUtils.showToast(getActivity(), getString(R.string.internet_error));
                     }
 
                     @Override
@@ -364,7 +368,7 @@ public class OrderFragment extends BaseLazyFragment {
                             ToastUtils.showToast(getActivity(), orderInfo.getMessage());
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -436,8 +440,10 @@ public class OrderFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields after the view is gone.
+        // Clears the bound view fields after the view is gone, and drops the replies that would set
+        // them.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     @Override
