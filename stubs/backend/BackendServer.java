@@ -111,6 +111,7 @@ public class BackendServer {
     private String releaseContent;
     private byte[] releaseApk;
     private long sequence;
+    private final Map<String, Map<String, Object>> nextAnswers = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         seed();
@@ -167,6 +168,11 @@ public class BackendServer {
     /** Turns the seeded shop's staff QR codes on or off, as the operator does. */
     public synchronized void setStaffQrEnabled(boolean enabled) {
         shops.get(SHOP_ID).staffQrEnabled = enabled;
+    }
+
+    /** The next call of this API path gets this reply, once; statusCode 500 goes out as HTTP 500 too. */
+    public synchronized void answerNext(String path, int statusCode, String message, Object data) {
+        nextAnswers.put(path, envelope(statusCode, message, data));
     }
 
     public static void main(String[] args) throws IOException {
@@ -681,6 +687,12 @@ public class BackendServer {
     }
 
     private Resp answer(Req r) {
+        Map<String, Object> next = nextAnswers.remove(r.path);
+        if (next != null) {
+            Resp resp = Resp.json(next);
+            resp.status = next.get("statusCode").equals(500) ? 500 : 200;
+            return resp;
+        }
         Guard guard = guards.get(r.path);
         if (guard != null) {
             Long uid = r.sid == null ? null : sessions.get(r.sid);

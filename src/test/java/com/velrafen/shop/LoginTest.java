@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,6 +62,13 @@ public class LoginTest extends AppTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
+    /** A tap outside the popup, which closes it; the screen must be undimmed again. */
+    static void tapOutside(Activity a, PopupWindow popup) {
+        popup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(popup.isShowing());
+        assertEquals(1f, a.getWindow().getAttributes().alpha, 0);
+    }
+
     @Test
     public void splashWithoutSessionOpensLoginThenLiveSessionOpensMain() {
         launch(SplashActivity.class, new Intent());
@@ -96,7 +104,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void wrongPasswordShowsServerMessageAndEmptyFieldsKeepLoginOff() {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
+        // Opened as the splash opens it: the update check first asks for storage.
+        LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("checkUpdate", -1));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
         View button = login.findViewById(R.id.btn_login_login);
         assertFalse(button.isEnabled());
         type(login, R.id.et_login_account, BackendServer.USERNAME);
@@ -114,6 +124,27 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void failedLoginStepsShowTheButtonAgain() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_account, BackendServer.USERNAME);
+        type(login, R.id.et_login_password, BackendServer.PASSWORD);
+        View button = login.findViewById(R.id.btn_login_login);
+        String user = "/shopApi/v2/user/getUser.do", shop = "/shopApi/v2/user/getShopStoreName.do";
+        String[][] failures = {{"/shopApi/v2/user/shopLogin.do", "300", null}, {user, "500", login.getString(R.string.internet_error)},
+                {user, "300", "获取用户信息失败"}, {shop, "500", login.getString(R.string.internet_error)}, {shop, "300", "获取门店名失败"}};
+        for (String[] failure : failures) {
+            ShadowToast.reset();
+            server.answerNext(failure[0], Integer.parseInt(failure[1]), "", null);
+            click(login, R.id.btn_login_login);
+            waitFor(() -> button.getVisibility() == View.VISIBLE);
+            assertEquals(failure[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, login.findViewById(R.id.ll_loginLoding).getVisibility());
+        }
+        click(login, R.id.btn_login_login);
+        started(MainActivity.class);
+    }
+
+    @Test
     public void logoutHandsTheRememberedNameAndAvatarToLogin() {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.et_login_account, BackendServer.USERNAME);
@@ -123,6 +154,8 @@ public class LoginTest extends AppTest {
         started(MainActivity.class);
         Router.open("activity://accountmanage");
         AccountManageActivity account = next(AccountManageActivity.class);
+        click(account, R.id.me_account_manager_btn_quit);
+        tapOutside(account, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         click(account, R.id.me_account_manager_btn_quit);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exitOk).performClick();
         login = next(LoginActivity.class);
@@ -170,6 +203,8 @@ public class LoginTest extends AppTest {
         click(login, R.id.tv_login_forget_password);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        tapOutside(login, popup);
+        click(login, R.id.tv_login_forget_password);
         popup.getContentView().findViewById(R.id.tv_forgetpasswordCancel).performClick();
         assertFalse(popup.isShowing());
         click(login, R.id.tv_login_forget_password);

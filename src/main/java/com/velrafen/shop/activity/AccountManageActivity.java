@@ -91,7 +91,9 @@ public class AccountManageActivity extends BaseActivity {
         phoneNum = phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         textView.setText(phoneNum);
         initExitPopup(this);
-        initProgressDialog();
+        if (progressDialog == null) {
+            initProgressDialog();
+        }
     }
 
     private void initEvent() {
@@ -128,9 +130,10 @@ public class AccountManageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Rebuilds the popup and dialog on every resume, so the first launch runs both methods
-        // twice. initEvent must follow initView, because it attaches listeners to the freshly
-        // inflated tv_cancel and tv_ok.
+        // Rebuilds the popup on every resume, so the first launch runs both methods twice. The
+        // progress dialog is kept, so a logout in flight dismisses the one it showed. initEvent
+        // must follow initView, because it attaches listeners to the freshly inflated tv_cancel
+        // and tv_ok.
         initView();
         initEvent();
     }
@@ -153,6 +156,13 @@ public class AccountManageActivity extends BaseActivity {
         exitPopup.setAnimationStyle(R.style.mypopwindowTip_anim_style);
         exitPopup.setOutsideTouchable(true);
         exitPopup.update();
+        // A tap outside or back closes the popup too, so the dimming is undone on every dismiss.
+        exitPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
     }
 
 
@@ -247,8 +257,7 @@ public class AccountManageActivity extends BaseActivity {
                 Router.open(this, "activity://changepassword");
                 break;
             case R.id.me_account_manager_btn_quit:
-                // Shown centred over the window, then dimmed. Both popup buttons restore alpha to
-                // 1f.
+                // Shown centred over the window, then dimmed. Every dismiss restores alpha to 1f.
                 exitPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
                 backgroundAlpha(0.7f);
                 break;

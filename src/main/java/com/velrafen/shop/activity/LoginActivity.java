@@ -294,6 +294,13 @@ public class LoginActivity extends BaseActivity {
         forgetpopup.setOutsideTouchable(true);
 
         forgetpopup.update();
+        // A tap outside or back closes the popup too, so the dimming is undone on every dismiss.
+        forgetpopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
 
 
     }
@@ -491,9 +498,9 @@ public class LoginActivity extends BaseActivity {
                             }else {
                                 if (!TextUtils.isEmpty(loginResult.getMessage())){
                                     ToastUtils.showToast(LoginActivity.this,loginResult.getMessage());
-                                    btnLoginLogin.setVisibility(View.VISIBLE);
-                                    llLoginLoding.setVisibility(View.GONE);
                                 }
+                                btnLoginLogin.setVisibility(View.VISIBLE);
+                                llLoginLoding.setVisibility(View.GONE);
 
                             }
                         }
@@ -507,7 +514,7 @@ public class LoginActivity extends BaseActivity {
 
     private void cacheInfor() {
         // Second step of the chain, reached only after a 200 login result. Only a 200 reply here
-        // leads on to cacheUserShopName.
+        // leads on to cacheUserShopName; any other ending shows the button again.
         httpMethod.getServices(LoginServices.class).getUserInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<BussinessInfo>>() {
@@ -521,6 +528,9 @@ public class LoginActivity extends BaseActivity {
                         if(!TextUtils.isEmpty(e.getMessage())){
                             LogUtils.e(e.getMessage());
                         }
+                        ToastUtils.showToast(LoginActivity.this,getString(R.string.internet_error));
+                        btnLoginLogin.setVisibility(View.VISIBLE);
+                        llLoginLoding.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -532,6 +542,10 @@ public class LoginActivity extends BaseActivity {
                             GetBussinessInfoUtil.saveSP(LoginActivity.this,bussinessInfoResultData.getData());
 
                             cacheUserShopName();
+                        } else {
+                            ToastUtils.showToast(LoginActivity.this, "获取用户信息失败");
+                            btnLoginLogin.setVisibility(View.VISIBLE);
+                            llLoginLoding.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -551,6 +565,9 @@ public class LoginActivity extends BaseActivity {
                         if(!TextUtils.isEmpty(e.getMessage())){
                             LogUtils.e(e.getMessage());
                         }
+                        ToastUtils.showToast(LoginActivity.this,getString(R.string.internet_error));
+                        btnLoginLogin.setVisibility(View.VISIBLE);
+                        llLoginLoding.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -558,6 +575,8 @@ public class LoginActivity extends BaseActivity {
                         if (stringResultData.getStatusCode() != 200) {
 
                             ToastUtils.showToast(LoginActivity.this, "获取门店名失败");
+                            btnLoginLogin.setVisibility(View.VISIBLE);
+                            llLoginLoding.setVisibility(View.GONE);
                         } else {
                             LogUtils.e(stringResultData.getData().getName()+stringResultData.getData().getId());
                             String shopname = stringResultData.getData().getName();
