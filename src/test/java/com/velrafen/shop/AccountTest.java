@@ -80,6 +80,7 @@ public class AccountTest extends AppTest {
         toast("发送成功");
         assertTrue(text(retake, R.id.btn_register_send_code).endsWith("秒)重发"));
         type(retake, R.id.et_register_sms_code, "000000");
+        assertFalse(send.isEnabled());
         type(retake, R.id.et_register_password, "newpass1");
         click(retake, R.id.btn_register_login);
         toast("验证码错误或已失效");
@@ -129,6 +130,7 @@ public class AccountTest extends AppTest {
         click(bind, R.id.btn_bind_phone_send_code);
         toast("发送成功");
         type(bind, R.id.et_bind_phone_input_code, server.lastSmsCode("13900139000"));
+        assertFalse(bind.findViewById(R.id.btn_bind_phone_send_code).isEnabled());
         click(bind, R.id.btn_bind_phone_test);
         toast("换绑新手机号成功");
         assertTrue(bind.isFinishing());

@@ -47,6 +47,8 @@ public class BindNewMobile extends BaseActivity {
     Button btnBindPhoneTest;
     private HttpMethod httpMethod;
     private MyCount mc;
+    /** True from a send until MyCount.onFinish, while the send button must stay off. */
+    private boolean counting;
     private SharedPreferenceUtil instance;
 
     @Override
@@ -89,8 +91,8 @@ public class BindNewMobile extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            //发送验证码按钮,手机号输入正确时起作用
-            if (etBindPhoneInputMobile.getText().length() == 11) {
+            //发送验证码按钮,手机号输入正确且不在倒计时中时起作用
+            if (etBindPhoneInputMobile.getText().length() == 11 && !counting) {
                 btnBindPhoneSendCode.setEnabled(true);
                 btnBindPhoneSendCode.setTextColor(getResources().getColor(R.color.three));
             } else {
@@ -137,11 +139,13 @@ public class BindNewMobile extends BaseActivity {
                 });
         // The countdown starts as soon as the request is issued, whether it later succeeds or
         // fails.
+        counting = true;
         mc.start();
     }
 
     private void bindPhone() {
-        httpMethod.getServices(LoginServices.class).userPhoneUpdate(etBindPhoneInputMobile.getText().toString(), etBindPhoneInputCode.getText().toString())
+        final String mobile = etBindPhoneInputMobile.getText().toString();
+        httpMethod.getServices(LoginServices.class).userPhoneUpdate(mobile, etBindPhoneInputCode.getText().toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<String>>() {
                     @Override
@@ -160,10 +164,8 @@ public class BindNewMobile extends BaseActivity {
                         LogUtils.e(stringResultData.getMessage());
                         if (stringResultData.getStatusCode() == 200) {
                             ToastUtils.showToast(BindNewMobile.this, "换绑新手机号成功");
-                            // The number is read from the field when the response arrives, not
-                            // when the request was sent. It is stored under "mobile" only on
-                            // status 200.
-                            instance.saveString("mobile", etBindPhoneInputMobile.getText().toString());
+                            // The number sent is stored under "mobile", only on status 200.
+                            instance.saveString("mobile", mobile);
                             finish();
                         } else {
                             ToastUtils.showToast(BindNewMobile.this, stringResultData.getMessage());
@@ -187,6 +189,12 @@ public class BindNewMobile extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mc.cancel();
+    }
+
     /**
      * Counts down the resend delay on the send-code button, then restores its label and color when
      * done.
@@ -199,6 +207,7 @@ public class BindNewMobile extends BaseActivity {
         @Override
         public void onFinish() {
             LogUtils.i("完成");
+            counting = false;
             btnBindPhoneSendCode.setEnabled(true);
             btnBindPhoneSendCode.setTextColor(getResources().getColor(R.color.three));
             btnBindPhoneSendCode.setText("发送验证码");

@@ -202,13 +202,14 @@ public class ChangePasswordActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // This check only enables the button. Nothing here disables it again if a field later
-            // drops below 6 characters.
+            // The button is on only while all three fields hold at least 6 characters.
             if (etOldPassword.getText() != null && etNewPassword.getText() != null
                    && etAffirmPassword.getText() != null &&etOldPassword.getText().length() >= 6
                     && etNewPassword.getText().length() >= 6
                     && etAffirmPassword.getText().length() >= 6){
                 btnChangePassword.setEnabled(true);
+            } else {
+                btnChangePassword.setEnabled(false);
             }
         }
     };

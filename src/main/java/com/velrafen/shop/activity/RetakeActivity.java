@@ -52,6 +52,8 @@ public class RetakeActivity extends BaseActivity {
 
     private HttpMethod httpMethod;
     private MyCount mc;
+    /** True from a send until MyCount.onFinish, while the send button must stay off. */
+    private boolean counting;
     @Bind(R.id.ll_back)
     LinearLayout llBack;
 
@@ -102,7 +104,7 @@ public class RetakeActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (etRegisterPhone.getText().length() > 0 && !"".equals(etRegisterPhone.getText())) {
+            if (etRegisterPhone.getText().length() > 0 && !"".equals(etRegisterPhone.getText()) && !counting) {
                 btnRegisterSendCode.setEnabled(true);
                 btnRegisterSendCode.setTextColor(getResources().getColor(R.color.three));
             } else {
@@ -184,6 +186,7 @@ public class RetakeActivity extends BaseActivity {
                                 ToastUtils.showToast(RetakeActivity.this, stringResultData.getStatusCode() == 200 ? "发送成功" : stringResultData.getMessage());
                             }
                         });
+                counting = true;
                 mc.start();
                 break;
             // Back opens login explicitly before finishing, instead of only closing this screen.
@@ -192,6 +195,12 @@ public class RetakeActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mc.cancel();
     }
 
     /**
@@ -207,6 +216,7 @@ public class RetakeActivity extends BaseActivity {
         @Override
         public void onFinish() {
             LogUtils.i("完成");
+            counting = false;
             btnRegisterSendCode.setEnabled(true);
             btnRegisterSendCode.setTextColor(getResources().getColor(R.color.three));
             btnRegisterSendCode.setText("发送验证码");
