@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class ShopQrStaffGoodsTest extends AppTest {
 
@@ -140,6 +141,38 @@ public class ShopQrStaffGoodsTest extends AppTest {
         GoodDetailActivity hotpot = next(GoodDetailActivity.class);
         waitFor(() -> text(hotpot.findViewById(R.id.tv_gooddetail_goodname)).equals("四人火锅套餐"));
         assertEquals("188.0", text(hotpot.findViewById(R.id.tv_gooddetail_goodmoney)));
+    }
+
+    @Test
+    public void staffRefreshRefusedOrEmptyKeepsTheRowsTappable() throws Exception {
+        logIn();
+        Router.open("activity://staffCodeInfor");
+        StaffCodeInforActivity staff = next(StaffCodeInforActivity.class);
+        ListView list = (ListView) staff.findViewById(R.id.staffCode_Listview);
+        waitFor(() -> list.isShown() && list.getAdapter() != null);
+        server.answerNext("/shopApi/v2/shopQrcode/getQrcodeList.do", 300, "服务繁忙", null);
+        pull(staff.findViewById(R.id.xrv_xrefreshView_staffCode));
+        waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        server.answerNext("/shopApi/v2/shopQrcode/getQrcodeList.do", 200, "", null);
+        pull(staff.findViewById(R.id.xrv_xrefreshView_staffCode));
+        waitFor(() -> "暂无员工信息".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(list).performItemClick(1);
+        assertEquals("002", qrText(next(StaffErWeiMaActivity.class)));
+    }
+
+    @Test
+    public void goodsRefreshWithoutAListKeepsTheRowsTappable() {
+        logIn();
+        Router.open("activity://shopselfyouhui");
+        ShopSelfYouhuiActivity shop = next(ShopSelfYouhuiActivity.class);
+        ListView list = (ListView) shop.findViewById(R.id.lv_shopSelfYouhui);
+        waitFor(() -> list.getAdapter() != null);
+        server.answerNext("/api/v2/shopstore/get.do", 200, "", new HashMap<>());
+        pull(shop.findViewById(R.id.xrv_shopSelfOrder_list));
+        waitFor(() -> text(shop.findViewById(R.id.tv_content)).equals(shop.getString(R.string.noYouHuiOrder)));
+        shadowOf(list).performItemClick(1);
+        GoodDetailActivity hotpot = next(GoodDetailActivity.class);
+        waitFor(() -> text(hotpot.findViewById(R.id.tv_gooddetail_goodname)).equals("四人火锅套餐"));
     }
 
     @Test

@@ -119,9 +119,8 @@ public class AddStaffNumActivity extends BaseActivity {
             // Runs after every edit. Empty text disables the add button and hides the clear
             // button.
             if (etInputStaffNum.length() > 0) {
-                // Only a field holding exactly "_" is refused, so an underscore typed as the first
-                // character is wiped at once. Text longer than one character passes.
-                if (!etInputStaffNum.getText().toString().equals("_")) {
+                // Text starting with "_", typed, inserted or pasted, is wiped at once.
+                if (!etInputStaffNum.getText().toString().startsWith("_")) {
                     btnAddNum.setEnabled(true);
                     llClearbutton.setVisibility(View.VISIBLE);
                 } else {

@@ -39,11 +39,12 @@ import java.util.List;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one good's details: first image, names, prices, tags, address, purchase notes and meal
- * list. Data comes from the SnappyDB entry "goodDetils" when one exists. Otherwise it is requested
- * from the server using the intent's "id" extra.
+ * list. Data comes from the SnappyDB entry "goodDetils" plus the intent's "id" extra when one
+ * exists. Otherwise it is requested from the server using that id.
  */
 @SuppressWarnings("ALL")
 public class GoodDetailActivity extends BaseActivity {
@@ -100,6 +101,7 @@ public class GoodDetailActivity extends BaseActivity {
     private String goodDetialUrl;
     private String idStr;
     private Gooddetail mInfor;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +178,7 @@ public class GoodDetailActivity extends BaseActivity {
     private void getGooddetail() {
         // The request runs on the IO scheduler and results arrive on the main thread, which the
         // view updates in the callbacks require. A missing "id" extra requests id 0.
-        httpMethod.getServices(GooddetailServices.class)
+        subscriptions.add(httpMethod.getServices(GooddetailServices.class)
                 .getGooddetail(intent.getIntExtra("id", 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +215,7 @@ public class GoodDetailActivity extends BaseActivity {
                         }
 
                     }
-                });
+                }));
     }
 
     private void showInView(Gooddetail data) {
@@ -383,7 +385,6 @@ public class GoodDetailActivity extends BaseActivity {
                     ImageTextDetialActivity.runActivity(GoodDetailActivity.this,"本单详情",goodDetialUrl);
                 }else {
                     ToastUtils.showToast(GoodDetailActivity.this,"暂无图文详情");
-                    finish();
                 }
 
                 break;
@@ -392,5 +393,11 @@ public class GoodDetailActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -36,6 +36,7 @@ import java.util.List;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists this shop's group-purchase items and its discount. Data loads through pull-to-refresh and
@@ -70,6 +71,7 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
     private SnappyDBUtil snappy;
     private SharedPreferenceUtil sharedPreference;
     private String id, discount, userName;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,16 +122,17 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
         lvShopSelfYouhui.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LogUtils.e(mInforList.get(position).getGoodId());
+                // The row tapped is the adapter's, which an empty refresh leaves as it was.
+                LogUtils.e(tuangouListInforAdapter.getItem(position).getGoodId());
                 ActivityRoute route = (ActivityRoute) Router.getRoute("activity://gooddetailactivity");
                 // goodId must be integer text, or parseInt throws.
-                route.withParams("id", Integer.parseInt(mInforList.get(position).getGoodId())).open();
+                route.withParams("id", Integer.parseInt(tuangouListInforAdapter.getItem(position).getGoodId())).open();
             }
         });
     }
 
     private void getShopSelfYouhuiInfor(String id) {
-        httpMethod.getServices(ShopStoreInforService.class).getShopStoreInfor(id)
+        subscriptions.add(httpMethod.getServices(ShopStoreInforService.class).getShopStoreInfor(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ShopStoreInfor>>() {
@@ -164,7 +167,7 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
                             xrvShopSelfOrderList.stopRefresh();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -184,6 +187,9 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
                 tvYouhuiorderNum.setVisibility(View.GONE);
             } else {
                 tvContent.setText(getText(R.string.haveYouHuiOrder));
+                tvContent.setTextColor(getResources().getColor(R.color.three));
+                tvZhe.setVisibility(View.VISIBLE);
+                tvYouhuiorderNum.setVisibility(View.VISIBLE);
                 // The discount is a fraction shown times ten, so "0.8" shows "8.0". Non-numeric
                 // text makes parseFloat throw.
                 tvYouhuiorderNum.setText("" + (Float.parseFloat(discount) * 10f));
@@ -209,6 +215,9 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
                     tvYouhuiorderNum.setVisibility(View.GONE);
                 } else {
                     tvContent.setText(getText(R.string.haveYouHuiOrder));
+                    tvContent.setTextColor(getResources().getColor(R.color.three));
+                    tvZhe.setVisibility(View.VISIBLE);
+                    tvYouhuiorderNum.setVisibility(View.VISIBLE);
                     tvYouhuiorderNum.setText("" + (Float.parseFloat(discount) * 10f));
                 }
             }
@@ -224,5 +233,11 @@ public class ShopSelfYouhuiActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
     }
 }

@@ -206,9 +206,8 @@ public class StaffCodeInforActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ActivityRoute activityRoute = (ActivityRoute) Router.getRoute("activity://staffErWeiMa");
-                // position indexes staffNumList. That field must stay in step with the data held
-                // by the adapter.
-                activityRoute.withParams("STAFF_NUM",staffNumList.get(position).getEmNo()).open();
+                // The row tapped is the adapter's, which an empty refresh leaves as it was.
+                activityRoute.withParams("STAFF_NUM",staffCodeListAdapter.getItem(position).getEmNo()).open();
             }
         });
 
@@ -320,6 +319,9 @@ public class StaffCodeInforActivity extends BaseActivity {
 
                                 xrvXrefreshViewStaffCode.stopRefresh();
                             }
+                        } else {
+                            ToastUtils.showToast(StaffCodeInforActivity.this, staffInforResultData.getMessage());
+                            xrvXrefreshViewStaffCode.stopRefresh();
                         }
                     }
                 });
