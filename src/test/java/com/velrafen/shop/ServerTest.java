@@ -47,7 +47,8 @@ public class ServerTest extends AppTest {
             assertNotNull(other.lastSmsCode(BackendServer.MOBILE));
             assertNull(server.lastSmsCode(BackendServer.MOBILE));
 
-            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(3), 3, 3);
+            // Consumed, so the press is not also a click that offers to connect.
+            assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(3), 3, 3));
             confirmDialog();
             assertEquals("", ((TextView) select.findViewById(R.id.tv_current)).getText().toString());
             assertEquals(3, list.getAdapter().getCount());

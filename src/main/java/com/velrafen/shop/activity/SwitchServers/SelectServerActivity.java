@@ -125,6 +125,7 @@ public class SelectServerActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (serversList.get(position).getContent().equals(currentServers.getText().toString())){
                             serversDB.deleDb("content");
+                            serversDB.deleDb("name");
                             currentServers.setText("");
                         }
                         serversList.remove(position);
@@ -139,7 +140,8 @@ public class SelectServerActivity extends AppCompatActivity {
                     }
                 });
                 builder.create().show();
-                return false;
+                // Consumed, so the press does not also count as a click that offers to connect.
+                return true;
             }
         });
         testButton.setOnClickListener(new View.OnClickListener() {
