@@ -130,11 +130,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, 40);
-                // Returning here also skips the TO_PAGE jump below; the update check resumes in
-                // onRequestPermissionsResult.
-                return;
+                // The update check resumes in onRequestPermissionsResult.
+            } else {
+                updateManager.checkUpdate();
             }
-            updateManager.checkUpdate();
         }
         if (to_page != null) {
             // TO_PAGE must be decimal digits matching a fragmentList index (0 validate, 1 order, 2

@@ -24,6 +24,7 @@ import com.velrafen.shop.utils.ToastUtils;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A Fragment despite its name. It lists all orders with pull-to-refresh.
@@ -39,6 +40,7 @@ public class OrderQuanBuActivity extends Fragment {
     private String time;
     private OrderInfoQuanBuAdapter orderInfoQuanBuAdapter;
     private View view;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +87,7 @@ public class OrderQuanBuActivity extends Fragment {
     public void getLatelyOrderInfo() {
         // The request runs on the IO scheduler and results arrive on the main thread, because
         // onNext and onError touch views.
-        httpMethod.getServices(OrderInfoService.class).getAppOrderList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultData<OrderQuanInfo>>() {
+        subscriptions.add(httpMethod.getServices(OrderInfoService.class).getAppOrderList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultData<OrderQuanInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -111,7 +113,7 @@ public class OrderQuanBuActivity extends Fragment {
                 // The refresh is stopped for both a 200 and a non-200 status.
                 xrvXrefreshViewQuan.stopRefresh();
             }
-        });
+        }));
     }
 
     @Override
@@ -130,7 +132,9 @@ public class OrderQuanBuActivity extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views; onCreateView inflates and binds again next time.
+        // Releases the bound views; onCreateView inflates and binds again next time. A request
+        // still in flight is dropped with them.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 }

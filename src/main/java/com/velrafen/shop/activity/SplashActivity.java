@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
                         LogUtils.i(e.getMessage());
                         // An error whose message contains "404" is reported as not logged in. Any
                         // other error is reported as a network error. Both end at login.
-                        if (e.getMessage().contains("404")) {
+                        if (e.getMessage() != null && e.getMessage().contains("404")) {
                             ToastUtils.showToast(SplashActivity.this, "未登录");
                         } else {
                             ToastUtils.showToast(SplashActivity.this, getString(R.string.internet_error));
