@@ -112,6 +112,7 @@ public class BackendServer {
     private byte[] releaseApk;
     private long sequence;
     private boolean failOrderPage;
+    private final Map<String, Map<String, Object>> nextAnswers = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         seed();
@@ -173,6 +174,11 @@ public class BackendServer {
     /** Makes the next request for a later page of an order list fail (HTTP 500), once. */
     public synchronized void failNextOrderPage() {
         failOrderPage = true;
+    }
+
+    /** The next call of this API path gets this reply, once; statusCode 500 goes out as HTTP 500 too. */
+    public synchronized void answerNext(String path, int statusCode, String message, Object data) {
+        nextAnswers.put(path, envelope(statusCode, message, data));
     }
 
     public static void main(String[] args) throws IOException {
@@ -691,6 +697,12 @@ public class BackendServer {
     }
 
     private Resp answer(Req r) {
+        Map<String, Object> next = nextAnswers.remove(r.path);
+        if (next != null) {
+            Resp resp = Resp.json(next);
+            resp.status = next.get("statusCode").equals(500) ? 500 : 200;
+            return resp;
+        }
         Guard guard = guards.get(r.path);
         if (guard != null) {
             Long uid = r.sid == null ? null : sessions.get(r.sid);
