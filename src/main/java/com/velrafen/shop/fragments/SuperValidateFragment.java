@@ -349,11 +349,17 @@ public class SuperValidateFragment extends BaseFragment {
         tv_resultprice = (TextView) layout_validate_picresult.findViewById(R.id.tv_resultprice);
         tv_goodsname = (TextView) layout_validate_picresult.findViewById(R.id.tv_goodsname);
         // Focusable and touchable outside, so a tap outside or the back key closes it without
-        // running the cancel listener. The window alpha then stays at 0.7.
+        // running the cancel listener. The dismiss listener undoes the dimming however it closes.
         dialogPopup = new PopupWindow(layout_validate_picresult, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         dialogPopup.setTouchable(true);
         dialogPopup.setAnimationStyle(R.style.mypopwindowTip_anim_style);
         dialogPopup.setOutsideTouchable(true);
+        dialogPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1.0f);
+            }
+        });
         dialogPopup.update();
     }
 
@@ -560,7 +566,7 @@ public class SuperValidateFragment extends BaseFragment {
     private void startValidate() {
         switch (validateType) {
             case 0:
-                numkeyboardPopupWindow.show(view);
+                numkeyboardPopupWindow.show(getView());
                 tvBg.setVisibility(View.VISIBLE);
                 flInputCoupons.setBackgroundColor(getResources().getColor(R.color.keyboard_bg));
                 break;

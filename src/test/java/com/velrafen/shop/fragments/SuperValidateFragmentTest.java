@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 public class SuperValidateFragmentTest extends AppTest {
     private static final int[] KEYS = {R.id.keypad_btn_zero, R.id.keypad_btn_one, R.id.keypad_btn_two,
             R.id.keypad_btn_three, R.id.keypad_btn_fore, R.id.keypad_btn_five, R.id.keypad_btn_six,
@@ -62,8 +66,9 @@ public class SuperValidateFragmentTest extends AppTest {
     /** A finger on the number field, which opens the keypad. */
     private static View openKeypad(View page) {
         View field = page.findViewById(R.id.et_couponsNum);
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return popup();
     }
@@ -174,5 +179,26 @@ public class SuperValidateFragmentTest extends AppTest {
         click(popup().findViewById(R.id.tv_ok));
         waitFor(() -> "验证成功".equals(dialog().getTitleText()));
         assertEquals("券号已使用", check(BackendServer.COUPON_SINGLE).getMessage());
+    }
+
+    @Test
+    public void quantityPopupClosedOutsideUndimsAndTheKeypadOpensOnThePage() {
+        logIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View page = main.getWindow().getDecorView();
+        View keypad = openKeypad(page);
+        type(keypad, BackendServer.COUPON_SINGLE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        keypad.findViewById(R.id.keypad_btn_validate).performClick();
+        waitFor(() -> popup() != keypad);
+        assertEquals(0.7f, main.getWindow().getAttributes().alpha, 0);
+        popup().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0);
+        // On a device the toast's layout is in a window of its own while it shows.
+        RuntimeEnvironment.getApplication().getSystemService(WindowManager.class).addView(
+                ShadowToast.getLatestToast().getView(), new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View again = openKeypad(page);
+        assertEquals(page.getWindowToken(), ((WindowManager.LayoutParams) again.getRootView().getLayoutParams()).token);
     }
 }
