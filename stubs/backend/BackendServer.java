@@ -169,6 +169,12 @@ public class BackendServer {
         shops.get(SHOP_ID).staffQrEnabled = enabled;
     }
 
+    /** Coupon calls without a session answer 301 (not logged in), as the other calls do. */
+    public synchronized void setCouponsAnswerNotLoggedIn() {
+        guards.put("/shopApi/v2/shopTuanCoupon/checkCoupon.do", Guard.SESSION);
+        guards.put("/shopApi/v2/shopTuanCoupon/useCoupon.do", Guard.SESSION);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         BackendServer server = start(port);
@@ -194,8 +200,7 @@ public class BackendServer {
         api("/shopApi/v2/shopQrcode/getShopStoreQrCodeTrueOrFalse.do", Guard.SESSION, this::staffQrEnabled);
         api("/shopApi/v2/shopQrcode/getQrcodeList.do", Guard.SESSION, this::staffList);
         api("/shopApi/v2/shopQrcode/addShopStoreQrcode.do", Guard.SESSION, this::addStaff);
-        // The coupon screen handles only 200 and 300 (any other code leaves its progress dialog
-        // up), so a missing session is a 300 refusal here.
+        // A missing session is a 300 refusal here (setCouponsAnswerNotLoggedIn makes it a 301).
         api("/shopApi/v2/shopTuanCoupon/checkCoupon.do", Guard.SESSION_AS_REFUSAL, this::checkCoupon);
         api("/shopApi/v2/shopTuanCoupon/useCoupon.do", Guard.SESSION_AS_REFUSAL, this::useCoupon);
         api("/shopApi/v2/shopOrder/getMoneyAndOrderNum.do", Guard.SESSION, this::moneyAndCount);

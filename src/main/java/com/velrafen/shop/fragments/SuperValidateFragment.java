@@ -397,14 +397,15 @@ public class SuperValidateFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultData<ValidateResultInfor> validateResultData) {
                         LogUtils.i(validateResultData.getStatusCode() + "");
-                        // A 300 response marks the number as wrong, and the switch below shows the
-                        // server message with the error icon. It overrides a pending SUCCESS.
-                        if (validateResultData.getStatusCode() == 300) {
+                        // Any response but 200 (a refusal, an ended session) marks the number as
+                        // wrong, and the switch below shows the server message with the error icon.
+                        // It overrides a pending SUCCESS.
+                        if (validateResultData.getStatusCode() != 200) {
                             LogUtils.i(validateResultData.getMessage());
                             result = ERRO_NUM;
-                        } else if (validateResultData.getStatusCode() == 200) {
+                        } else {
                             progressDialog.dismiss();
-                            // -2 means the error icon is showing from an earlier 300 response.
+                            // -2 means the error icon is showing from an earlier refused lookup.
                             // Only then are the icon and the error text cleared.
                             if (etCompoundDrawablesType == -2) {
                                 tvQuanhaoerror.setVisibility(View.GONE);
@@ -455,7 +456,7 @@ public class SuperValidateFragment extends BaseFragment {
                         }
                         // result is still 0 for a lookup started by the text watcher, so nothing
                         // here runs and only the toast above is shown. It is SUCCESS for a lookup
-                        // started by the keypad submit, or ERRO_NUM after a 300 response. It is
+                        // started by the keypad submit, or ERRO_NUM after any other response. It is
                         // reset to 0 after it is handled.
                         switch (result) {
                             case SUCCESS:
@@ -536,7 +537,7 @@ public class SuperValidateFragment extends BaseFragment {
                             // right-hand clear or error icon.
                             etCouponsNum.setCompoundDrawables(etCouponsNum.getCompoundDrawables()[0], etCouponsNum.getCompoundDrawables()[1], null, etCouponsNum.getCompoundDrawables()[3]);
                             tvQuanhaoerror.setVisibility(View.GONE);
-                        } else if (resultInfor.getStatusCode() == 300) {
+                        } else {
                             progressDialog.setTitleText("验证失败")
                                     .setContentText(resultInfor.getMessage())
                                     .setCancelText("稍后验证")
@@ -598,9 +599,9 @@ public class SuperValidateFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultData<ValidateResultInfor> validateResultData) {
                         LogUtils.i(validateResultData.getStatusCode() + "");
-                        // A scanned number has no text field to mark, so a 300 response is shown
-                        // as a warning dialog instead of the inline error.
-                        if (validateResultData.getStatusCode() == 300) {
+                        // A scanned number has no text field to mark, so any response but 200 is
+                        // shown as a warning dialog instead of the inline error.
+                        if (validateResultData.getStatusCode() != 200) {
                             progressDialog.setTitleText("验证失败")
                                     .setContentText(validateResultData.getMessage())
                                     .setCancelText("稍后验证")
@@ -621,7 +622,7 @@ public class SuperValidateFragment extends BaseFragment {
                                     })
                                     .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             LogUtils.i(validateResultData.getMessage());
-                        } else if (validateResultData.getStatusCode() == 200) {
+                        } else {
                             progressDialog.dismiss();
                             String name = validateResultData.getData().getGoodsName();
                             String price = validateResultData.getData().getPrice() + "";

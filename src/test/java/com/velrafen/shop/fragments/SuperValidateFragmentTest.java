@@ -26,6 +26,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velrafen.shop.AppTest;
+import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.activity.CaptureActivity;
@@ -87,6 +88,11 @@ public class SuperValidateFragmentTest extends AppTest {
     private static ResultData<ValidateResultInfor> check(String code) {
         return HttpMethod.getInstance(RuntimeEnvironment.getApplication()).getServices(ValidateServices.class)
                 .superValidate(code).toBlocking().first();
+    }
+
+    /** The session ends on the server, as after a login elsewhere. */
+    private static void endSession() {
+        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
     }
 
     @Test
@@ -200,5 +206,27 @@ public class SuperValidateFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View again = openKeypad(page);
         assertEquals(page.getWindowToken(), ((WindowManager.LayoutParams) again.getRootView().getLayoutParams()).token);
+    }
+
+    @Test
+    public void endedSessionIsShownInsteadOfTheCouponOrAWaitingDialog() {
+        logIn();
+        server.setCouponsAnswerNotLoggedIn();
+        View page = launch(MainActivity.class, new Intent()).getWindow().getDecorView();
+        View keypad = openKeypad(page);
+        type(keypad, BackendServer.COUPON_SINGLE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        endSession();
+        click(keypad.findViewById(R.id.keypad_btn_validate));
+        waitFor(() -> page.findViewById(R.id.tv_quanhaoerror).isShown());
+        assertEquals("未登录或登录已失效", text(page, R.id.tv_quanhaoerror));
+        assertEquals(keypad, popup());
+        logIn();
+        keypad.findViewById(R.id.keypad_btn_validate).performClick();
+        waitFor(() -> popup() != keypad);
+        endSession();
+        click(popup().findViewById(R.id.tv_ok));
+        waitFor(() -> "验证失败".equals(dialog().getTitleText()));
+        assertEquals("未登录或登录已失效", dialog().getContentText());
     }
 }
