@@ -64,6 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment that verifies a coupon number in two steps. A lookup (superValidate) fills in the
@@ -155,6 +156,7 @@ public class SuperValidateFragment extends BaseFragment {
     private static final int SUCCESS = -2;
     private static final int ERRO_NUM = -1;
     private CircleImageView resulticon;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -168,8 +170,8 @@ public class SuperValidateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are set to null here. Anything that touches them after this point, such
-        // as a request still running, gets null.
+        // The requests still running are dropped before the bound views are set to null.
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -379,7 +381,7 @@ public class SuperValidateFragment extends BaseFragment {
      */
     private void validateNum(String number) {
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).superValidate(number).subscribeOn(Schedulers.io())
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).superValidate(number).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
                     @Override
@@ -479,7 +481,7 @@ public class SuperValidateFragment extends BaseFragment {
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -487,7 +489,7 @@ public class SuperValidateFragment extends BaseFragment {
      */
     private void finalValidate(String number) {
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).superFinalValidate(number, String.valueOf(currentNum))
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).superFinalValidate(number, String.valueOf(currentNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<String>>() {
@@ -561,7 +563,7 @@ public class SuperValidateFragment extends BaseFragment {
 
 
                     }
-                });
+                }));
     }
 
     private void startValidate() {
@@ -580,7 +582,7 @@ public class SuperValidateFragment extends BaseFragment {
     private void handle_Qr_Result(final String qr_result) {
         LogUtils.i("TAG", qr_result);
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).superValidate(qr_result)
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).superValidate(qr_result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
@@ -659,7 +661,7 @@ public class SuperValidateFragment extends BaseFragment {
                             mNumber = qr_result;
                         }
                     }
-                });
+                }));
     }
 
     private void turnTOCapture() {

@@ -1,6 +1,7 @@
 package com.velrafen.shop.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,14 @@ import com.velrafen.shop.utils.HttpMethod;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 public class SuperValidateFragmentTest extends AppTest {
@@ -228,5 +232,17 @@ public class SuperValidateFragmentTest extends AppTest {
         click(popup().findViewById(R.id.tv_ok));
         waitFor(() -> "验证失败".equals(dialog().getTitleText()));
         assertEquals("未登录或登录已失效", dialog().getContentText());
+    }
+
+    @Test
+    public void leavingDuringACheckDropsItsAnswer() throws Exception {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        type(openKeypad(main.get().getWindow().getDecorView()), "100000000000009");
+        main.pause().stop().destroy();
+        File crash = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crash.log");
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(crash.exists() && new String(Files.readAllBytes(crash.toPath())).contains("SuperValidateFragment"));
     }
 }
