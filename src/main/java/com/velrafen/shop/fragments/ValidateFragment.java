@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Coupon-number validation screen. A number comes from the on-screen number keyboard or a scanned
@@ -116,6 +117,7 @@ public class ValidateFragment extends BaseFragment {
     private String mNumber;//验证码
     @Bind(R.id.couponsNum_clear)
     ImageView couponsNumClear;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -135,7 +137,7 @@ public class ValidateFragment extends BaseFragment {
         numkeyboardPopupWindow = NumkeyboardPopupWindow.initPayPopopWindow(getContext(), getActivity());
         httpMethod = HttpMethod.getInstance(mActivity);
         sharedPreference = SharedPreferenceUtil.getInstance(mActivity);
-        userName = sharedPreference.getString("");
+        userName = sharedPreference.getString("userName");
         uid = sharedPreference.getString("uid");
         String phone = sharedPreference.getString("mobile");
         LogUtils.i(userName + ":" + uid + ":" + phone);
@@ -165,6 +167,7 @@ public class ValidateFragment extends BaseFragment {
     @Override
     protected void initEvent() {
         super.initEvent();
+        initListener();
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -235,6 +238,13 @@ public class ValidateFragment extends BaseFragment {
         dialogPopup = new PopupWindow(layout_validate_picresult, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         dialogPopup.setTouchable(true);
         dialogPopup.setOutsideTouchable(true);
+        // A tap outside or the back key closes it without tv_cancel, so the dimming is undone here.
+        dialogPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
         dialogPopup.update();
     }
 
@@ -269,7 +279,7 @@ public class ValidateFragment extends BaseFragment {
         LogUtils.i("TAG", qr_result);
         //直接请求网络
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).validate(qr_result)
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).validate(qr_result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
@@ -288,7 +298,7 @@ public class ValidateFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultData<ValidateResultInfor> validateResultData) {
                         LogUtils.i(validateResultData.getStatusCode() + "");
-                        if (validateResultData.getStatusCode() == 300) {
+                        if (validateResultData.getStatusCode() != 200) {
                             progressDialog.dismiss();
                             LogUtils.i(validateResultData.getMessage());
                             textView.setText(validateResultData.getMessage());
@@ -296,7 +306,7 @@ public class ValidateFragment extends BaseFragment {
                             toast.setDuration(Toast.LENGTH_SHORT);
                             toast.setView(view);
                             toast.show();
-                        } else if (validateResultData.getStatusCode() == 200) {
+                        } else {
                             progressDialog.dismiss();
 
                             String orderNo = validateResultData.getData().getOrderNo();
@@ -322,12 +332,12 @@ public class ValidateFragment extends BaseFragment {
 
                         }
                     }
-                });
+                }));
     }
 
     private void finalValidate(final String s) {
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).finalValidate(s)
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).finalValidate(s)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
@@ -365,7 +375,7 @@ public class ValidateFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -381,7 +391,7 @@ public class ValidateFragment extends BaseFragment {
 
     private void validateNum(final String s) {
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).validate(s)
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).validate(s)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
@@ -402,13 +412,14 @@ public class ValidateFragment extends BaseFragment {
                     public void onNext(ResultData<ValidateResultInfor> validateResultData) {
                         LogUtils.i(validateResultData.getStatusCode() + "");
 
-                        // On 300, progressDialog is left open here; the ERRO_NUM case below closes
-                        // it. A 300 also replaces a pending SUCCESS, so the error path runs.
-                        if (validateResultData.getStatusCode() == 300) {
+                        // On any response but 200, progressDialog is left open here; the ERRO_NUM
+                        // case below closes it. It also replaces a pending SUCCESS, so the error
+                        // path runs.
+                        if (validateResultData.getStatusCode() != 200) {
                             LogUtils.i(validateResultData.getMessage());
                             result = ERRO_NUM;
 
-                        } else if (validateResultData.getStatusCode() == 200) {
+                        } else {
                             progressDialog.dismiss();
                             couponsNumError.setVisibility(View.GONE);
                             tvQuanhaoerror.setVisibility(View.GONE);
@@ -453,7 +464,7 @@ public class ValidateFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -468,7 +479,8 @@ public class ValidateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // All @Bind fields are null after this point.
+        // The requests still running are dropped first; all @Bind fields are null after this point.
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -484,7 +496,6 @@ public class ValidateFragment extends BaseFragment {
                 }
                 flag = false;
                 etCouponsNum.setTextColor(getResources().getColor(R.color.three));
-                initListener();
                 tvBg.setVisibility(View.VISIBLE);
                 flInputCoupons.setBackgroundColor(getResources().getColor(R.color.keyboard_bg));
                 break;
@@ -494,10 +505,9 @@ public class ValidateFragment extends BaseFragment {
                     Vibrator vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(VIBRATE_DURATION);
                 }
-                // Started from the activity with request code 0, so the result goes to the host
-                // activity's onActivityResult. This fragment's handler sees it only if the
-                // activity passes it on.
-                mActivity.startActivityForResult(new Intent(getContext(), CaptureActivity.class), 0);
+                // Started from the fragment with request code 0, so the result reaches this
+                // fragment's onActivityResult.
+                startActivityForResult(new Intent(getContext(), CaptureActivity.class), 0);
                 break;
             case R.id.couponsNum_error:
                 couponsNumClear.setVisibility(View.GONE);
