@@ -82,7 +82,7 @@ public class BackendServer {
     private static final Pattern LOCAL_FILE_URL = Pattern.compile("https?://[^/]+(/(?:upload|static/img)/[^/?#]+)");
     private static final Pattern PART_NAME = Pattern.compile("(?i)content-disposition:[^\\r\\n]*?;\\s*name=\"([^\"]*)\"");
 
-    private enum Guard { OPEN, SESSION, SESSION_AS_REFUSAL }
+    private enum Guard { OPEN, SESSION }
 
     private enum Kind { TG, YH, POS, YF }
 
@@ -206,10 +206,8 @@ public class BackendServer {
         api("/shopApi/v2/shopQrcode/getShopStoreQrCodeTrueOrFalse.do", Guard.SESSION, this::staffQrEnabled);
         api("/shopApi/v2/shopQrcode/getQrcodeList.do", Guard.SESSION, this::staffList);
         api("/shopApi/v2/shopQrcode/addShopStoreQrcode.do", Guard.SESSION, this::addStaff);
-        // The coupon screen handles only 200 and 300 (any other code leaves its progress dialog
-        // up), so a missing session is a 300 refusal here.
-        api("/shopApi/v2/shopTuanCoupon/checkCoupon.do", Guard.SESSION_AS_REFUSAL, this::checkCoupon);
-        api("/shopApi/v2/shopTuanCoupon/useCoupon.do", Guard.SESSION_AS_REFUSAL, this::useCoupon);
+        api("/shopApi/v2/shopTuanCoupon/checkCoupon.do", Guard.SESSION, this::checkCoupon);
+        api("/shopApi/v2/shopTuanCoupon/useCoupon.do", Guard.SESSION, this::useCoupon);
         api("/shopApi/v2/shopOrder/getMoneyAndOrderNum.do", Guard.SESSION, this::moneyAndCount);
         api("/shopApi/v2/shopOrder/orderList/tg.do", Guard.SESSION, r -> orderList(r, Kind.TG));
         api("/shopApi/v2/shopOrder/orderList/yh.do", Guard.SESSION, r -> orderList(r, Kind.YH));
@@ -712,7 +710,7 @@ public class BackendServer {
                 }
             }
             if (guard != Guard.OPEN && r.user == null) {
-                return Resp.json(envelope(guard == Guard.SESSION ? 301 : 300, NOT_LOGGED_IN, null));
+                return Resp.json(envelope(301, NOT_LOGGED_IN, null));
             }
             Object result;
             try {

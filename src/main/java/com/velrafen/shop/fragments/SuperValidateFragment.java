@@ -64,6 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment that verifies a coupon number in two steps. A lookup (superValidate) fills in the
@@ -155,6 +156,7 @@ public class SuperValidateFragment extends BaseFragment {
     private static final int SUCCESS = -2;
     private static final int ERRO_NUM = -1;
     private CircleImageView resulticon;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -168,8 +170,8 @@ public class SuperValidateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are set to null here. Anything that touches them after this point, such
-        // as a request still running, gets null.
+        // The requests still running are dropped before the bound views are set to null.
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -349,11 +351,17 @@ public class SuperValidateFragment extends BaseFragment {
         tv_resultprice = (TextView) layout_validate_picresult.findViewById(R.id.tv_resultprice);
         tv_goodsname = (TextView) layout_validate_picresult.findViewById(R.id.tv_goodsname);
         // Focusable and touchable outside, so a tap outside or the back key closes it without
-        // running the cancel listener. The window alpha then stays at 0.7.
+        // running the cancel listener. The dismiss listener undoes the dimming however it closes.
         dialogPopup = new PopupWindow(layout_validate_picresult, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         dialogPopup.setTouchable(true);
         dialogPopup.setAnimationStyle(R.style.mypopwindowTip_anim_style);
         dialogPopup.setOutsideTouchable(true);
+        dialogPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1.0f);
+            }
+        });
         dialogPopup.update();
     }
 
@@ -373,7 +381,7 @@ public class SuperValidateFragment extends BaseFragment {
      */
     private void validateNum(String number) {
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).superValidate(number).subscribeOn(Schedulers.io())
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).superValidate(number).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
                     @Override
@@ -391,14 +399,15 @@ public class SuperValidateFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultData<ValidateResultInfor> validateResultData) {
                         LogUtils.i(validateResultData.getStatusCode() + "");
-                        // A 300 response marks the number as wrong, and the switch below shows the
-                        // server message with the error icon. It overrides a pending SUCCESS.
-                        if (validateResultData.getStatusCode() == 300) {
+                        // Any response but 200 (a refusal, an ended session) marks the number as
+                        // wrong, and the switch below shows the server message with the error icon.
+                        // It overrides a pending SUCCESS.
+                        if (validateResultData.getStatusCode() != 200) {
                             LogUtils.i(validateResultData.getMessage());
                             result = ERRO_NUM;
-                        } else if (validateResultData.getStatusCode() == 200) {
+                        } else {
                             progressDialog.dismiss();
-                            // -2 means the error icon is showing from an earlier 300 response.
+                            // -2 means the error icon is showing from an earlier refused lookup.
                             // Only then are the icon and the error text cleared.
                             if (etCompoundDrawablesType == -2) {
                                 tvQuanhaoerror.setVisibility(View.GONE);
@@ -449,7 +458,7 @@ public class SuperValidateFragment extends BaseFragment {
                         }
                         // result is still 0 for a lookup started by the text watcher, so nothing
                         // here runs and only the toast above is shown. It is SUCCESS for a lookup
-                        // started by the keypad submit, or ERRO_NUM after a 300 response. It is
+                        // started by the keypad submit, or ERRO_NUM after any other response. It is
                         // reset to 0 after it is handled.
                         switch (result) {
                             case SUCCESS:
@@ -472,7 +481,7 @@ public class SuperValidateFragment extends BaseFragment {
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -480,7 +489,7 @@ public class SuperValidateFragment extends BaseFragment {
      */
     private void finalValidate(String number) {
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).superFinalValidate(number, String.valueOf(currentNum))
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).superFinalValidate(number, String.valueOf(currentNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<String>>() {
@@ -530,7 +539,7 @@ public class SuperValidateFragment extends BaseFragment {
                             // right-hand clear or error icon.
                             etCouponsNum.setCompoundDrawables(etCouponsNum.getCompoundDrawables()[0], etCouponsNum.getCompoundDrawables()[1], null, etCouponsNum.getCompoundDrawables()[3]);
                             tvQuanhaoerror.setVisibility(View.GONE);
-                        } else if (resultInfor.getStatusCode() == 300) {
+                        } else {
                             progressDialog.setTitleText("验证失败")
                                     .setContentText(resultInfor.getMessage())
                                     .setCancelText("稍后验证")
@@ -554,13 +563,13 @@ public class SuperValidateFragment extends BaseFragment {
 
 
                     }
-                });
+                }));
     }
 
     private void startValidate() {
         switch (validateType) {
             case 0:
-                numkeyboardPopupWindow.show(view);
+                numkeyboardPopupWindow.show(getView());
                 tvBg.setVisibility(View.VISIBLE);
                 flInputCoupons.setBackgroundColor(getResources().getColor(R.color.keyboard_bg));
                 break;
@@ -573,7 +582,7 @@ public class SuperValidateFragment extends BaseFragment {
     private void handle_Qr_Result(final String qr_result) {
         LogUtils.i("TAG", qr_result);
         progressDialog.show();
-        httpMethod.getServices(ValidateServices.class).superValidate(qr_result)
+        subscriptions.add(httpMethod.getServices(ValidateServices.class).superValidate(qr_result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ValidateResultInfor>>() {
@@ -592,9 +601,9 @@ public class SuperValidateFragment extends BaseFragment {
                     @Override
                     public void onNext(ResultData<ValidateResultInfor> validateResultData) {
                         LogUtils.i(validateResultData.getStatusCode() + "");
-                        // A scanned number has no text field to mark, so a 300 response is shown
-                        // as a warning dialog instead of the inline error.
-                        if (validateResultData.getStatusCode() == 300) {
+                        // A scanned number has no text field to mark, so any response but 200 is
+                        // shown as a warning dialog instead of the inline error.
+                        if (validateResultData.getStatusCode() != 200) {
                             progressDialog.setTitleText("验证失败")
                                     .setContentText(validateResultData.getMessage())
                                     .setCancelText("稍后验证")
@@ -615,7 +624,7 @@ public class SuperValidateFragment extends BaseFragment {
                                     })
                                     .changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             LogUtils.i(validateResultData.getMessage());
-                        } else if (validateResultData.getStatusCode() == 200) {
+                        } else {
                             progressDialog.dismiss();
                             String name = validateResultData.getData().getGoodsName();
                             String price = validateResultData.getData().getPrice() + "";
@@ -652,7 +661,7 @@ public class SuperValidateFragment extends BaseFragment {
                             mNumber = qr_result;
                         }
                     }
-                });
+                }));
     }
 
     private void turnTOCapture() {

@@ -1,6 +1,7 @@
 package com.velrafen.shop.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velrafen.shop.AppTest;
+import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.activity.CaptureActivity;
@@ -35,10 +39,15 @@ import com.velrafen.shop.utils.HttpMethod;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 public class SuperValidateFragmentTest extends AppTest {
     private static final int[] KEYS = {R.id.keypad_btn_zero, R.id.keypad_btn_one, R.id.keypad_btn_two,
@@ -62,8 +71,9 @@ public class SuperValidateFragmentTest extends AppTest {
     /** A finger on the number field, which opens the keypad. */
     private static View openKeypad(View page) {
         View field = page.findViewById(R.id.et_couponsNum);
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return popup();
     }
@@ -82,6 +92,11 @@ public class SuperValidateFragmentTest extends AppTest {
     private static ResultData<ValidateResultInfor> check(String code) {
         return HttpMethod.getInstance(RuntimeEnvironment.getApplication()).getServices(ValidateServices.class)
                 .superValidate(code).toBlocking().first();
+    }
+
+    /** The session ends on the server, as after a login elsewhere. */
+    private static void endSession() {
+        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
     }
 
     @Test
@@ -174,5 +189,59 @@ public class SuperValidateFragmentTest extends AppTest {
         click(popup().findViewById(R.id.tv_ok));
         waitFor(() -> "验证成功".equals(dialog().getTitleText()));
         assertEquals("券号已使用", check(BackendServer.COUPON_SINGLE).getMessage());
+    }
+
+    @Test
+    public void quantityPopupClosedOutsideUndimsAndTheKeypadOpensOnThePage() {
+        logIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View page = main.getWindow().getDecorView();
+        View keypad = openKeypad(page);
+        type(keypad, BackendServer.COUPON_SINGLE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        keypad.findViewById(R.id.keypad_btn_validate).performClick();
+        waitFor(() -> popup() != keypad);
+        assertEquals(0.7f, main.getWindow().getAttributes().alpha, 0);
+        popup().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0);
+        // On a device the toast's layout is in a window of its own while it shows.
+        RuntimeEnvironment.getApplication().getSystemService(WindowManager.class).addView(
+                ShadowToast.getLatestToast().getView(), new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View again = openKeypad(page);
+        assertEquals(page.getWindowToken(), ((WindowManager.LayoutParams) again.getRootView().getLayoutParams()).token);
+    }
+
+    @Test
+    public void endedSessionIsShownInsteadOfTheCouponOrAWaitingDialog() {
+        logIn();
+        View page = launch(MainActivity.class, new Intent()).getWindow().getDecorView();
+        View keypad = openKeypad(page);
+        type(keypad, BackendServer.COUPON_SINGLE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        endSession();
+        click(keypad.findViewById(R.id.keypad_btn_validate));
+        waitFor(() -> page.findViewById(R.id.tv_quanhaoerror).isShown());
+        assertEquals("未登录或登录已失效", text(page, R.id.tv_quanhaoerror));
+        assertEquals(keypad, popup());
+        logIn();
+        keypad.findViewById(R.id.keypad_btn_validate).performClick();
+        waitFor(() -> popup() != keypad);
+        endSession();
+        click(popup().findViewById(R.id.tv_ok));
+        waitFor(() -> "验证失败".equals(dialog().getTitleText()));
+        assertEquals("未登录或登录已失效", dialog().getContentText());
+    }
+
+    @Test
+    public void leavingDuringACheckDropsItsAnswer() throws Exception {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        type(openKeypad(main.get().getWindow().getDecorView()), "100000000000009");
+        main.pause().stop().destroy();
+        File crash = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crash.log");
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(crash.exists() && new String(Files.readAllBytes(crash.toPath())).contains("SuperValidateFragment"));
     }
 }
