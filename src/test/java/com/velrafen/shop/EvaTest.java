@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import backend.BackendServer;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.request.GenericRequest;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +100,24 @@ public class EvaTest extends AppTest {
             rv.scrollToPosition(last);
             return rv.getAdapter().getItemViewType(last) == BaseQuickAdapter.FOOTER_VIEW;
         });
+    }
+
+    private SwipeRefreshLayout swipe(int i) {
+        return (SwipeRefreshLayout) page(i).findViewById(R.id.refreshLayout);
+    }
+
+    /** Scrolls to the end until the load-more row there reads this text. */
+    private TextView loadMoreRow(int i, String text) {
+        RecyclerView rv = list(i);
+        TextView[] row = new TextView[1];
+        waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(last);
+            return holder != null && rv.getAdapter().getItemViewType(last) == BaseQuickAdapter.LOADING_VIEW
+                    && text.equals((row[0] = (TextView) holder.itemView).getText().toString());
+        });
+        return row[0];
     }
 
     /** ButterKnife lets a view take its next click once the main looper has run. */
@@ -216,5 +239,66 @@ public class EvaTest extends AppTest {
         waitFor(() -> "未登录或登录已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, row(ALL, 0).findViewById(R.id.rl_reply).getVisibility());
         assertEquals("未回复(8)", tab(NO_REPLY));
+    }
+
+    /** The session has ended: a pull on either list is refused, the spinner stops and the list stays. */
+    @Test
+    public void refusedRefreshStopsTheSpinnerAndSaysWhy() {
+        open();
+        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
+        for (int i : new int[]{ALL, NO_REPLY}) {
+            swipe(i).setRefreshing(true); // as a pull does
+            ((SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().getFragments().get(i)).onRefresh();
+        }
+        waitFor(() -> settled() && "未登录或登录已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, ids(ALL).size());
+    }
+
+    @Test
+    public void failedPageKeepsPullToRefreshAndIsRetried() throws Exception {
+        open();
+        // The session has ended: the next page is refused and its row offers a retry.
+        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
+        for (int i : new int[]{ALL, NO_REPLY}) {
+            loadMoreRow(i, "加载失败，点击重试");
+            assertTrue(swipe(i).isEnabled());
+        }
+        assertEquals("未登录或登录已失效", ShadowToast.getTextOfLatestToast());
+        // With the server gone the retry fails too.
+        int port = server.port();
+        server.stop();
+        for (int i : new int[]{ALL, NO_REPLY}) {
+            ShadowToast.reset();
+            loadMoreRow(i, "加载失败，点击重试").performClick();
+            waitFor(() -> a.getString(R.string.internet_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(swipe(i).isEnabled());
+        }
+        // Back again, the retry loads the page that failed and the rest follows.
+        server = BackendServer.start(port);
+        logIn();
+        loadMoreRow(ALL, "加载失败，点击重试").performClick();
+        loadToEnd(ALL);
+        assertEquals(idsOf(5001, 5002, 5003, 5004, 5005, 5006, 5007, 5008, 5009, 5010, 5011, 5012), ids(ALL));
+        loadMoreRow(NO_REPLY, "加载失败，点击重试").performClick();
+        loadToEnd(NO_REPLY);
+        assertEquals(idsOf(5001, 5002, 5003, 5004, 5005, 5006, 5008, 5011), ids(NO_REPLY));
+    }
+
+    /** Both pages lose their views while their lists reload; the screen stays up and lays out again. */
+    @Test
+    public void pagesGoneWhileLoadingLeaveTheScreenRunning() throws Exception {
+        open();
+        FragmentTransaction detach = a.getSupportFragmentManager().beginTransaction();
+        for (Fragment page : a.getSupportFragmentManager().getFragments().subList(ALL, NO_REPLY + 1)) {
+            ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+            detach.detach(page);
+        }
+        detach.commitNow();
+        // The replies come back meanwhile; the layout pass runs the window's layout listeners.
+        Thread.sleep(1000);
+        a.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The app's crash handler logs what a late reply throws on the gone views.
+        assertFalse(new File(a.getCacheDir(), "crash.log").exists());
     }
 }

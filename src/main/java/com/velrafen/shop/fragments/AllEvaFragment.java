@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述：全部评论的Fragment
@@ -78,7 +79,8 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
      */
     private int pageSize = 5;
     /**
-     * Starts at 1. onRefresh resets it to 1, and it is advanced before each load-more request.
+     * Starts at 1. onRefresh resets it to 1, and it is advanced before each load-more request and
+     * stepped back when that request fails, so a retry asks for the same page.
      */
     private int pageCurrent;
     private String id;
@@ -113,6 +115,8 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
     private CommentConfig commentConfig;
     private View abl_topView;
     private View line_topView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public static AllEvaFragment newInstance() {
@@ -223,7 +227,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
         // the reset page counter.
         evasAdapter.setEnableLoadMore(false);
         pageCurrent = 1;
-        httpMethod.getServices(EvaInforServices.class).
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class).
                 getEvaInfor(Long.parseLong(id), pageCurrent, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<ResultData<EvaInfor>>() {
@@ -241,8 +245,8 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onNext(ResultData<EvaInfor> evaInforResultData) {
-                        // Only a 200 response updates the list, stops the spinner and re-enables
-                        // load-more.
+                        // Only a 200 response updates the list and re-enables load-more. Any
+                        // other stops the spinner and shows the server's message.
                         if (evaInforResultData.getStatusCode()==200){
                             String totalEva = evaInforResultData.getData().getTotal();
                             String avgScore = evaInforResultData.getData().getAvgScore();
@@ -256,9 +260,12 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             evasAdapter.removeAllFooterView();
                             setRefreshing(false);
                             evasAdapter.setEnableLoadMore(true);
+                        } else {
+                            setRefreshing(false);
+                            ToastUtils.showToast(mActivity, evaInforResultData.getMessage());
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -267,7 +274,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
         // mid-request.
         refreshLayout.setEnabled(false);
         pageCurrent += 1;
-        httpMethod.getServices(EvaInforServices.class)
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class)
                 .getEvaInfor(Long.parseLong(id), pageCurrent, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<ResultData<EvaInfor>>() {
@@ -277,7 +284,9 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.i(e.getMessage());
+                        pageCurrent -= 1;
                         evasAdapter.loadMoreFail();
+                        refreshLayout.setEnabled(true);
                         ToastUtils.showToast(mActivity,getString(R.string.internet_error));
                     }
                     @Override
@@ -297,10 +306,14 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                 evasAdapter.addData(evaInfor.getRows());
                                 evasAdapter.loadMoreComplete();
                             }
-                            refreshLayout.setEnabled(true);
+                        } else {
+                            pageCurrent -= 1;
+                            evasAdapter.loadMoreFail();
+                            ToastUtils.showToast(mActivity, evaInforResultData.getMessage());
                         }
+                        refreshLayout.setEnabled(true);
                     }
-                });
+                }));
     }
 
 
@@ -339,7 +352,10 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The listener sits on the window's observer, which outlives this view.
+        bodyLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     @Override
@@ -445,7 +461,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     private void setViewTreeObserver() {
         final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 bodyLayout.getWindowVisibleDisplayFrame(r);
@@ -534,7 +550,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
         // config.evaPosition must index the same row in the adapter data both when the request is
         // built and when the response arrives.
-        httpMethod.getServices(EvaInforServices.class).replyUserEvaluate(evasAdapter.getData().get(config.evaPosition).
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class).replyUserEvaluate(evasAdapter.getData().get(config.evaPosition).
                 getUserEvaluateId(),addItem.getComment(),shopName,Long.parseLong(uid))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<String>>() {
@@ -584,6 +600,6 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             ToastUtils.showToast(mActivity,replyUserEvaluate.getMessage());
                         }
                     }
-                });
+                }));
     }
 }

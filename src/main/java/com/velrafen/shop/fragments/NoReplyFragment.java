@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  *  未回复评价
@@ -102,7 +103,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
     private CommentConfig commentConfig;
     /**
      * Page index that starts at 1. Refresh resets it to 1, and each load-more request increments
-     * it before sending.
+     * it before sending. A failed one steps it back, so a retry asks for the same page.
      */
     private int pageCurrent;
     /**
@@ -116,6 +117,8 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
     private String shopName;
     private String id;
     private String uid;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static NoReplyFragment   newInstance() {
         return new NoReplyFragment ();
@@ -222,14 +225,15 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     /**
      * Load-more is switched off during a refresh so no later page is requested while page 1
-     * replaces the list. It is switched on again only after a 200 response.
+     * replaces the list. It is switched on again only after a 200 response. Any other response
+     * stops the spinner and shows the server's message.
      */
     @Override
     public void onRefresh() {
         evasAdapter.setEnableLoadMore(false);
         //重置默认页数
         pageCurrent = 1;
-        httpMethod.getServices(EvaInforServices.class).getNoCommentsed(Long.parseLong(id), pageCurrent, pageSize)
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class).getNoCommentsed(Long.parseLong(id), pageCurrent, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<EvaInfor>>() {
@@ -258,18 +262,21 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
                             evasAdapter.removeAllFooterView();
                             setRefreshing(false);
                             evasAdapter.setEnableLoadMore(true);
+                        } else {
+                            setRefreshing(false);
+                            ToastUtils.showToast(mActivity, evaInforResultData.getMessage());
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onLoadMoreRequested() {
         // Swipe refresh is off while a page loads so the counter cannot be reset mid-load. It is
-        // turned back on after a 200 response.
+        // turned back on when the response or the error arrives.
         refreshLayout.setEnabled(false);
         pageCurrent++;
-        httpMethod.getServices(EvaInforServices.class).getNoCommentsed(Long.parseLong(id), pageCurrent, pageSize)
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class).getNoCommentsed(Long.parseLong(id), pageCurrent, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<EvaInfor>>() {
@@ -281,7 +288,9 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.i(e.getMessage());
+                        pageCurrent--;
                         evasAdapter.loadMoreFail();
+                        refreshLayout.setEnabled(true);
                         ToastUtils.showToast(mActivity, getString(R.string.internet_error));
                     }
 
@@ -305,11 +314,14 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
                                 evasAdapter.addData(evaInfor.getRows());
                                 evasAdapter.loadMoreComplete();
                             }
-                            refreshLayout.setEnabled(true);
+                        } else {
+                            pageCurrent--;
+                            evasAdapter.loadMoreFail();
+                            ToastUtils.showToast(mActivity, evaInforResultData.getMessage());
                         }
-
+                        refreshLayout.setEnabled(true);
                     }
-                });
+                }));
     }
     @Subscribe
     public void onEventMainThread(EvaInforUpdateEvent messageEvent) {
@@ -345,7 +357,10 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The listener sits on the window's observer, which outlives this view.
+        bodyLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     /**
@@ -416,7 +431,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
     private void saveReply(final CommentConfig config, Reply addItem) {
         progressDialog.setMessage("回复评论..");
         progressDialog.show();
-        httpMethod.getServices(EvaInforServices.class).replyUserEvaluate(((EvaRows) evaInfor.getRows().get(config.evaPosition)).getUserEvaluateId(),
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class).replyUserEvaluate(((EvaRows) evaInfor.getRows().get(config.evaPosition)).getUserEvaluateId(),
                 addItem.getComment(),shopName,Long.parseLong(uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -450,7 +465,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -507,7 +522,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
      */
     private void setViewTreeObserver() {
         final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
