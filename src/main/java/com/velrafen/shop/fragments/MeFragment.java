@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 个人信息
@@ -119,6 +120,7 @@ public class MeFragment extends BaseFragment {
     private Activity activity;
     private ProgressDialog progressDialog;
     private Context context;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onAttach(Context context) {
@@ -265,7 +267,7 @@ public class MeFragment extends BaseFragment {
     private void cacheInfor() {
         // The request runs on the io scheduler and delivers on the main thread, because onNext
         // writes to views. Errors only log and toast, and the views keep their layout defaults.
-        httpMethod.getServices(LoginServices.class)
+        subscriptions.add(httpMethod.getServices(LoginServices.class)
                 .getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,13 +298,13 @@ public class MeFragment extends BaseFragment {
                             loginHistory.putString(bussinessInfoResultData.getData().getUsername(), bussinessInfoResultData.getData().getHeadUrl());
                         }
                     }
-                });
+                }));
     }
     /**
      * 缓存用户的门店名称
      */
     private void cacheUserShopName() {
-        httpMethod.getServices(LoginServices.class)
+        subscriptions.add(httpMethod.getServices(LoginServices.class)
                 .getUserShopInfor().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultData<ShopSelfInfor>>() {
@@ -335,7 +337,7 @@ public class MeFragment extends BaseFragment {
                             LogUtils.e(shopName + id);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -348,9 +350,10 @@ public class MeFragment extends BaseFragment {
 
             imageGlide = ImageGlide.getInstance();
             sharedPreferenceUtil= SharedPreferenceUtil.getInstance(getActivity());
-            // Re-read on every resume, so an image URL saved to preferences while away is shown on
-            // return. An empty value keeps the current image.
+            // Re-read on every resume, so a name and image URL saved to preferences while away (as
+            // the profile fetch does) are used on return. An empty URL keeps the current image.
             headUri=sharedPreferenceUtil.getString("headUri");
+            userName=sharedPreferenceUtil.getString("userName");
             if (headUri!=null&&!"".equals(headUri)){
                 imageGlide.loadWithErrorAndHolder(ivPersonHead, mActivity, headUri);
                 loginHistory.putString(userName,headUri);
@@ -362,6 +365,7 @@ public class MeFragment extends BaseFragment {
         super.onDestroyView();
         // Clears every @Bind field, so no view may be touched after this point.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     @Override

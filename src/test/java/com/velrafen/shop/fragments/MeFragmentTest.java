@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,11 +27,13 @@ import com.velrafen.shop.activity.MsgManageActivity;
 import com.velrafen.shop.activity.ShopSelfYouhuiActivity;
 import com.velrafen.shop.activity.StaffCodeInforActivity;
 import com.velrafen.shop.activity.UserInforActivity;
+import com.velrafen.shop.utils.SharedPreferenceUtil;
 import com.velrafen.shop.utils.SnappyDBUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class MeFragmentTest extends AppTest {
 
@@ -84,5 +87,26 @@ public class MeFragmentTest extends AppTest {
             call = shadowOf(main).getNextStartedActivity();
         } while (!Intent.ACTION_CALL.equals(call.getAction()));
         assertEquals("tel:400-555-0100", call.getDataString());
+    }
+
+    /** Nothing cached: the page asks for the profile and shop name, and its view goes before they arrive. */
+    @Test
+    public void profileArrivingAfterThePageIsGoneIsDropped() throws Exception {
+        logIn();
+        SharedPreferenceUtil.getInstance(null).saveString("headUri", "");
+        SharedPreferenceUtil.getInstance(null).saveString("shopName", "");
+        // The server answers under its lock, so holding it keeps the replies back until the view is gone.
+        synchronized (server) {
+            MainActivity main = openMe();
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof MeFragment) {
+                    main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+                }
+            }
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A late reply would have failed on the gone views and shown that error.
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
