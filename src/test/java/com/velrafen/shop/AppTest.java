@@ -133,6 +133,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The session ends on the server, as after a login elsewhere. */
+    protected static void endSession() {
+        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
+    }
+
     /** The seeded shop user's session and stored details, as LoginActivity leaves them. */
     protected void logIn() {
         HttpMethod http = HttpMethod.getInstance(RuntimeEnvironment.getApplication());

@@ -29,10 +29,8 @@ import com.bumptech.glide.request.GenericRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.ninegrid.NineGridView;
 import com.velrafen.shop.activity.EvamanageActivity;
-import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.adapter.EvasAdapter;
 import com.velrafen.shop.entity.EvaRows;
-import com.velrafen.shop.utils.HttpMethod;
 import com.velrafen.shop.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
@@ -233,7 +231,7 @@ public class EvaTest extends AppTest {
         assertEquals("已加派人手，谢谢反馈", ((TextView) row(ALL, 6).findViewById(R.id.at_reviseContent)).getText().toString());
 
         // The server refuses a reply once the session has ended: its message shows, the row stays unreplied.
-        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
+        endSession();
         row(ALL, 0).findViewById(R.id.tv_reply).performClick();
         send(ALL, "谢谢");
         waitFor(() -> "未登录或登录已失效".equals(ShadowToast.getTextOfLatestToast()));
@@ -245,7 +243,7 @@ public class EvaTest extends AppTest {
     @Test
     public void refusedRefreshStopsTheSpinnerAndSaysWhy() {
         open();
-        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
+        endSession();
         for (int i : new int[]{ALL, NO_REPLY}) {
             swipe(i).setRefreshing(true); // as a pull does
             ((SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().getFragments().get(i)).onRefresh();
@@ -258,7 +256,7 @@ public class EvaTest extends AppTest {
     public void failedPageKeepsPullToRefreshAndIsRetried() throws Exception {
         open();
         // The session has ended: the next page is refused and its row offers a retry.
-        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
+        endSession();
         for (int i : new int[]{ALL, NO_REPLY}) {
             loadMoreRow(i, "加载失败，点击重试");
             assertTrue(swipe(i).isEnabled());

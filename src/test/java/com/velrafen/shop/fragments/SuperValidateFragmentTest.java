@@ -27,7 +27,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velrafen.shop.AppTest;
-import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.activity.CaptureActivity;
@@ -92,11 +91,6 @@ public class SuperValidateFragmentTest extends AppTest {
     private static ResultData<ValidateResultInfor> check(String code) {
         return HttpMethod.getInstance(RuntimeEnvironment.getApplication()).getServices(ValidateServices.class)
                 .superValidate(code).toBlocking().first();
-    }
-
-    /** The session ends on the server, as after a login elsewhere. */
-    private static void endSession() {
-        HttpMethod.getInstance(null).getServices(LoginServices.class).logout().toBlocking().first();
     }
 
     @Test
