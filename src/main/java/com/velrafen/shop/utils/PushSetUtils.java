@@ -40,9 +40,9 @@ public class PushSetUtils {
         return intance;
     }
 
-    public void setTag(String context) {
+    public void setTag(String content) {
         // 检查 tag 的有效性
-        String tag = context.trim();
+        String tag = content.trim();
         if (TextUtils.isEmpty(tag)) {
             Toast.makeText(this.context, R.string.error_tag_empty, Toast.LENGTH_SHORT).show();
             return;
@@ -71,9 +71,9 @@ public class PushSetUtils {
     }
 
 
-    public void setAlias(String contest) {
+    public void setAlias(String content) {
         // 检查 alias 的有效性
-        String alias = contest.trim();
+        String alias = content.trim();
         if (TextUtils.isEmpty(alias)) {
             Toast.makeText(this.context, R.string.error_alias_empty, Toast.LENGTH_SHORT).show();
             return;
@@ -82,7 +82,7 @@ public class PushSetUtils {
             Toast.makeText(this.context, R.string.error_tag_gs_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (contest.equals("cancelPushSet")){
+        if (content.equals("cancelPushSet")){
             alias="";
         }
 
