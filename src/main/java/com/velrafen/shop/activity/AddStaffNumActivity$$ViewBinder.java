@@ -1,10 +1,6 @@
 package com.velrafen.shop.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,7 +17,7 @@ public class AddStaffNumActivity$$ViewBinder<T extends AddStaffNumActivity> impl
     // findRequiredView throws when the id is absent from the layout; the string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     // The debouncing listener drops a click that arrives before the previous one's re-enable is
     // posted, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,20 +26,20 @@ public class AddStaffNumActivity$$ViewBinder<T extends AddStaffNumActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.tv_wait_assess_title_name, "field 'tvWaitAssessTitleName'");
-    target.tvWaitAssessTitleName = (TextView) finder.castView(view, R.id.tv_wait_assess_title_name, "field 'tvWaitAssessTitleName'");
+    target.tvWaitAssessTitleName = finder.castView(view, R.id.tv_wait_assess_title_name, "field 'tvWaitAssessTitleName'");
     view = finder.findRequiredView(source, R.id.btn_choose_finish, "field 'btnChooseFinish'");
-    target.btnChooseFinish = (Button) finder.castView(view, R.id.btn_choose_finish, "field 'btnChooseFinish'");
+    target.btnChooseFinish = finder.castView(view, R.id.btn_choose_finish, "field 'btnChooseFinish'");
     view = finder.findRequiredView(source, R.id.et_inputStaffNum, "field 'etInputStaffNum'");
-    target.etInputStaffNum = (EditText) finder.castView(view, R.id.et_inputStaffNum, "field 'etInputStaffNum'");
+    target.etInputStaffNum = finder.castView(view, R.id.et_inputStaffNum, "field 'etInputStaffNum'");
     view = finder.findRequiredView(source, R.id.btn_addNum, "field 'btnAddNum' and method 'onClick'");
-    target.btnAddNum = (Button) finder.castView(view, R.id.btn_addNum, "field 'btnAddNum'");
+    target.btnAddNum = finder.castView(view, R.id.btn_addNum, "field 'btnAddNum'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_clearbutton, "field 'llClearbutton' and method 'onClick'");
-    target.llClearbutton = (LinearLayout) finder.castView(view, R.id.ll_clearbutton, "field 'llClearbutton'");
+    target.llClearbutton = finder.castView(view, R.id.ll_clearbutton, "field 'llClearbutton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -1,10 +1,6 @@
 package com.velrafen.shop.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,18 +17,18 @@ public class BindNewMobile$$ViewBinder<T extends BindNewMobile> implements Butte
     // findRequiredView throws if the id is missing from the inflated layout; the string names the
     // field and method in that error.
     view = finder.findRequiredView(source, R.id.me_account_manager_back, "field 'meAccountManagerBack' and method 'onClick'");
-    target.meAccountManagerBack = (LinearLayout) finder.castView(view, R.id.me_account_manager_back, "field 'meAccountManagerBack'");
+    target.meAccountManagerBack = finder.castView(view, R.id.me_account_manager_back, "field 'meAccountManagerBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_waitTitle, "field 'tvWaitTitle'");
-    target.tvWaitTitle = (TextView) finder.castView(view, R.id.tv_waitTitle, "field 'tvWaitTitle'");
+    target.tvWaitTitle = finder.castView(view, R.id.tv_waitTitle, "field 'tvWaitTitle'");
     view = finder.findRequiredView(source, R.id.et_bind_phone_input_mobile, "field 'etBindPhoneInputMobile'");
-    target.etBindPhoneInputMobile = (EditText) finder.castView(view, R.id.et_bind_phone_input_mobile, "field 'etBindPhoneInputMobile'");
+    target.etBindPhoneInputMobile = finder.castView(view, R.id.et_bind_phone_input_mobile, "field 'etBindPhoneInputMobile'");
     view = finder.findRequiredView(source, R.id.btn_bind_phone_send_code, "field 'btnBindPhoneSendCode' and method 'onClick'");
-    target.btnBindPhoneSendCode = (Button) finder.castView(view, R.id.btn_bind_phone_send_code, "field 'btnBindPhoneSendCode'");
+    target.btnBindPhoneSendCode = finder.castView(view, R.id.btn_bind_phone_send_code, "field 'btnBindPhoneSendCode'");
     // Debounced, so a quick double tap on send code reaches onClick once and starts only one
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +37,9 @@ public class BindNewMobile$$ViewBinder<T extends BindNewMobile> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.et_bind_phone_input_code, "field 'etBindPhoneInputCode'");
-    target.etBindPhoneInputCode = (EditText) finder.castView(view, R.id.et_bind_phone_input_code, "field 'etBindPhoneInputCode'");
+    target.etBindPhoneInputCode = finder.castView(view, R.id.et_bind_phone_input_code, "field 'etBindPhoneInputCode'");
     view = finder.findRequiredView(source, R.id.btn_bind_phone_test, "field 'btnBindPhoneTest' and method 'onClick'");
-    target.btnBindPhoneTest = (Button) finder.castView(view, R.id.btn_bind_phone_test, "field 'btnBindPhoneTest'");
+    target.btnBindPhoneTest = finder.castView(view, R.id.btn_bind_phone_test, "field 'btnBindPhoneTest'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -480,13 +480,13 @@ public class FinManageActivity extends BaseActivity {
             case ORDER_TYPE:
                 tvFinOrderType.setTextColor(getResources().getColor(R.color.new_theme_color));
                 ivFinOrderSelect.setImageResource(R.drawable.pull_up);
-                finSelectOrderListAdapter = new FinSelectListAdapter(this, (List<String>) fin_selectOrderName, selectPosition);
+                finSelectOrderListAdapter = new FinSelectListAdapter(this, fin_selectOrderName, selectPosition);
                 lv_finSelectContent.setAdapter(finSelectOrderListAdapter);
                 break;
             case ORDER_STATE:
                 tvFinStateName.setTextColor(getResources().getColor(R.color.new_theme_color));
                 ivFinStateSelect.setImageResource(R.drawable.pull_up);
-                finSelectStateListAdapter = new FinSelectListAdapter(this, (List<String>) fin_selectStateName, selectPosition);
+                finSelectStateListAdapter = new FinSelectListAdapter(this, fin_selectStateName, selectPosition);
                 lv_finSelectContent.setAdapter(finSelectStateListAdapter);
                 break;
         }
