@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.ninegrid.NineGridView;
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.R;
 import com.velrafen.shop.event.EvaInforUpdateEvent;
 import com.velrafen.shop.fragments.AllEvaFragment;
@@ -114,8 +115,8 @@ public class EvamanageActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(EvaInforUpdateEvent messageEvent) {
-        // Only message code 1002 carries summary data; other codes are ignored.
-        if (messageEvent.getMsg() == 1002) {
+        // Only UPDATE_EVA_ACTIVITY carries summary data; other codes are ignored.
+        if (messageEvent.getMsg() == Constants.UPDATE_EVA_ACTIVITY) {
             // Float.parseFloat and Integer.parseInt throw NumberFormatException on null or
             // non-numeric strings.
             ratingbar.setRating(Float.parseFloat(messageEvent.getAverScore()));

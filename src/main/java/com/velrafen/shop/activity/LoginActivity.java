@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import cn.campusapp.router.Router;
 import cn.campusapp.router.route.ActivityRoute;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.entity.BussinessInfo;
@@ -322,13 +323,13 @@ public class LoginActivity extends BaseActivity {
 
         if (!NetUtil.isNetworkErrThenShowMsg()){
             if (checkUpdate == -1){
-                // Storage permission is needed before the update download. Request code 40 must
+                // Storage permission is needed before the update download. The request code must
                 // match the case in onRequestPermissionsResult, which runs the update check once
                 // the permission is granted.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            40);
+                            Constants.PERMISSION_STORAGE_REQUEST_CODE);
                 } else {
                     updateManager.checkUpdate();
                 }
@@ -365,14 +366,14 @@ public class LoginActivity extends BaseActivity {
                 forgetpopup.dismiss();
                 backgroundAlpha(1f);//0.0-1.0
                 // Kept in a field so onRequestPermissionsResult can start the same call after a
-                // CALL_PHONE grant under code 50.
+                // CALL_PHONE grant under PERMISSION_PHONE_REQUEST_CODE.
                 intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 if (ActivityCompat.checkSelfPermission(LoginActivity.this, "android.permission.CALL_PHONE") != 0) {
                     ToastUtils.showToast(LoginActivity.this, "请开启电话权限");
                     ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE},
-                            50);
+                            Constants.PERMISSION_PHONE_REQUEST_CODE);
                     return;
                 }
                 startActivity(intent1);
@@ -386,7 +387,7 @@ public class LoginActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 40:
+            case Constants.PERMISSION_STORAGE_REQUEST_CODE:
                 // An empty grantResults array means the request was cancelled and is treated as
                 // denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -396,7 +397,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showToast(this,"存储权限未开启,无法下载更新应用!");
                 }
                 break;
-            case 50:
+            case Constants.PERMISSION_PHONE_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CALL_PHONE)) {
                     startActivity(intent1);
                 } else {

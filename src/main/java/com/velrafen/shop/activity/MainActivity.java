@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.R;
 import com.velrafen.shop.adapter.MyFragmentPagerAdapter;
 import com.velrafen.shop.fragments.MeFragment;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 // 没有存储权限，进行申请。
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                }, 40);
+                }, Constants.PERMISSION_STORAGE_REQUEST_CODE);
                 // The update check resumes in onRequestPermissionsResult.
             } else {
                 updateManager.checkUpdate();
@@ -146,9 +147,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 40 is the request code passed to requestPermissions in initEvent; this case falls
+            // The request code passed to requestPermissions in initEvent; this case falls
             // through to default, which only breaks.
-            case 40: {
+            case Constants.PERMISSION_STORAGE_REQUEST_CODE: {
                 // grantResults can be empty when the permission request is interrupted, so its
                 // length is checked first.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.R;
 import com.velrafen.shop.entity.OrderRows;
 import com.velrafen.shop.utils.ToastUtils;
@@ -103,9 +104,9 @@ public class PrepayOrderDerailActivity extends BaseActivity {
                 // callback can start it later.
                 intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum.getText().toString()));
                 // ACTION_CALL places the call directly, so CALL_PHONE must be granted at runtime.
-                // Request code 50 is matched in onRequestPermissionsResult.
+                // The request code is matched in onRequestPermissionsResult.
                 if (ActivityCompat.checkSelfPermission(PrepayOrderDerailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(PrepayOrderDerailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 50);
+                    ActivityCompat.requestPermissions(PrepayOrderDerailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, Constants.PERMISSION_PHONE_REQUEST_CODE);
                 } else {
                     startActivity(intent1);
                 }
@@ -117,7 +118,7 @@ public class PrepayOrderDerailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 50:
+            case Constants.PERMISSION_PHONE_REQUEST_CODE:
                 // Only one permission is requested, so only index 0 is checked. An empty result,
                 // as when the request is interrupted, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CALL_PHONE)) {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.campusapp.router.Router;
 import cn.campusapp.router.route.ActivityRoute;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.entity.ResultData;
@@ -157,9 +158,9 @@ public class UserInforActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0x1E must match the request code used in onClick. Any other outcome shows the camera
+        // The request code must match the one used in onClick. Any other outcome shows the camera
         // toast, including a denial or the empty result of an interrupted request.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 0x1E) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == Constants.PERMISSION_CAMERA_REQUEST_CODE) {
             ActivityRoute activityRoute = (ActivityRoute) Router.getRoute("activity://pickOrTaskImage/1");
             activityRoute.withOpenMethodStartForResult(this, CHANGE_AVATAR).open();
         } else {
@@ -179,7 +180,7 @@ public class UserInforActivity extends BaseActivity {
                 // onRequestPermissionsResult instead of here.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new
-                            String[]{Manifest.permission.CAMERA}, 0x1E);
+                            String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA_REQUEST_CODE);
                 } else {
                     ActivityRoute activityRoute = (ActivityRoute) Router.getRoute("activity://pickOrTaskImage/1");
                     activityRoute.withOpenMethodStartForResult(this, CHANGE_AVATAR).open();
