@@ -490,8 +490,8 @@ public class FinManageActivity extends BaseActivity {
                 lv_finSelectContent.setAdapter(finSelectStateListAdapter);
                 break;
         }
-        // Gravity 0 with x 0 and y from reSetPopupWindow pins the popup just below the title row.
-        finSelectPopup.showAtLocation(llItemFinTitle, 0, 0, reSetPopupWindow(llItemFinTitle));
+        // No gravity, x 0 and y from reSetPopupWindow pin the popup just below the title row.
+        finSelectPopup.showAtLocation(llItemFinTitle, Gravity.NO_GRAVITY, 0, reSetPopupWindow(llItemFinTitle));
         rlSelectResultBg.setVisibility(View.VISIBLE);
     }
 

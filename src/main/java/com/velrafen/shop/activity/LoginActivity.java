@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -340,9 +341,8 @@ public class LoginActivity extends BaseActivity {
         etLoginPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning false also leaves the action to the
-                // default handling.
-                if (actionId == 6 && imm != null) {
+                // Returning false also leaves the action to the default handling.
+                if (actionId == EditorInfo.IME_ACTION_DONE && imm != null) {
                     //隐藏软键盘
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
@@ -368,8 +368,7 @@ public class LoginActivity extends BaseActivity {
                 // Kept in a field so onRequestPermissionsResult can start the same call after a
                 // CALL_PHONE grant under PERMISSION_PHONE_REQUEST_CODE.
                 intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ActivityCompat.checkSelfPermission(LoginActivity.this, "android.permission.CALL_PHONE") != 0) {
+                if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showToast(LoginActivity.this, "请开启电话权限");
                     ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE},

@@ -253,7 +253,7 @@ public class StaffCodeInforActivity extends BaseActivity {
                 callPopup.dismiss();
                 //获取权限并拨打电话
                 Intent intentCall = new Intent(
-                        "android.intent.action.CALL", Uri.parse("tel:" + "400-000-0000"));
+                        Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
                 // ACTION_CALL needs CALL_PHONE. When it is not granted, only a toast is shown and
                 // no permission request is made.
                 if (ActivityCompat.checkSelfPermission(StaffCodeInforActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
