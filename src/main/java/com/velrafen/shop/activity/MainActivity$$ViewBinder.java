@@ -22,8 +22,8 @@ public class MainActivity$$ViewBinder<T extends com.velrafen.shop.activity.MainA
     target.ivTableValidate = finder.castView(view, R.id.iv_table_validate, "field 'ivTableValidate'");
     view = finder.findRequiredView(source, R.id.tv_table_validate, "field 'tvTableValidate'");
     target.tvTableValidate = finder.castView(view, R.id.tv_table_validate, "field 'tvTableValidate'");
-    view = finder.findRequiredView(source, R.id.ll_table_validate, "field 'llTableHome' and method 'onClick'");
-    target.llTableHome = finder.castView(view, R.id.ll_table_validate, "field 'llTableHome'");
+    view = finder.findRequiredView(source, R.id.ll_table_validate, "field 'llTableValidate' and method 'onClick'");
+    target.llTableValidate = finder.castView(view, R.id.ll_table_validate, "field 'llTableValidate'");
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a quick double tap switches the tab only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class MainActivity$$ViewBinder<T extends com.velrafen.shop.activity.MainA
     target.ivTableOrder = finder.castView(view, R.id.iv_table_order, "field 'ivTableOrder'");
     view = finder.findRequiredView(source, R.id.tv_table_order, "field 'tvTableOrder'");
     target.tvTableOrder = finder.castView(view, R.id.tv_table_order, "field 'tvTableOrder'");
-    view = finder.findRequiredView(source, R.id.ll_table_order, "field 'llTableNear' and method 'onClick'");
-    target.llTableNear = finder.castView(view, R.id.ll_table_order, "field 'llTableNear'");
+    view = finder.findRequiredView(source, R.id.ll_table_order, "field 'llTableOrder' and method 'onClick'");
+    target.llTableOrder = finder.castView(view, R.id.ll_table_order, "field 'llTableOrder'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class MainActivity$$ViewBinder<T extends com.velrafen.shop.activity.MainA
     target.ivTableMe = finder.castView(view, R.id.iv_table_me, "field 'ivTableMe'");
     view = finder.findRequiredView(source, R.id.tv_table_me, "field 'tvTableMe'");
     target.tvTableMe = finder.castView(view, R.id.tv_table_me, "field 'tvTableMe'");
-    view = finder.findRequiredView(source, R.id.ll_table_me, "field 'llTablePerson' and method 'onClick'");
-    target.llTablePerson = finder.castView(view, R.id.ll_table_me, "field 'llTablePerson'");
+    view = finder.findRequiredView(source, R.id.ll_table_me, "field 'llTableMe' and method 'onClick'");
+    target.llTableMe = finder.castView(view, R.id.ll_table_me, "field 'llTableMe'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,12 +65,12 @@ public class MainActivity$$ViewBinder<T extends com.velrafen.shop.activity.MainA
     target.vpMain = null;
     target.ivTableValidate = null;
     target.tvTableValidate = null;
-    target.llTableHome = null;
+    target.llTableValidate = null;
     target.ivTableOrder = null;
     target.tvTableOrder = null;
-    target.llTableNear = null;
+    target.llTableOrder = null;
     target.ivTableMe = null;
     target.tvTableMe = null;
-    target.llTablePerson = null;
+    target.llTableMe = null;
   }
 }

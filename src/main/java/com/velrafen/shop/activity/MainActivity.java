@@ -48,19 +48,19 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Bind(R.id.tv_table_validate)
     TextView tvTableValidate;
     @Bind(R.id.ll_table_validate)
-    LinearLayout llTableHome;
+    LinearLayout llTableValidate;
     @Bind(R.id.iv_table_order)
     ImageView ivTableOrder;
     @Bind(R.id.tv_table_order)
     TextView tvTableOrder;
     @Bind(R.id.ll_table_order)
-    LinearLayout llTableNear;
+    LinearLayout llTableOrder;
     @Bind(R.id.iv_table_me)
     ImageView ivTableMe;
     @Bind(R.id.tv_table_me)
     TextView tvTableMe;
     @Bind(R.id.ll_table_me)
-    LinearLayout llTablePerson;
+    LinearLayout llTableMe;
 
     private UpdateManager updateManager;
     private SharedPreferenceUtil sharedPreference;
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     // ViewPager滑动监听事件
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
