@@ -111,7 +111,7 @@ public class FinManageActivity extends BaseActivity {
      * Chooses the layout. True loads activity_fin_manage with the full filter UI. False loads
      * activity_fin_manage_old with just the title and back button.
      */
-    private boolean isOld = false;//true 代表使用的是新设计的
+    private boolean isNewDesign = false;//true 代表使用的是新设计的
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class FinManageActivity extends BaseActivity {
         // ButterKnife must be bound before initView, because initView writes into bound fields.
         // initEvent must follow initView, because it uses lv_finSelectContent and
         // btn_affirmSeclectDate, which initView creates.
-        if (isOld) {
+        if (isNewDesign) {
             setContentView(R.layout.activity_fin_manage);
             ButterKnife.bind(this);
             initView();
@@ -446,8 +446,8 @@ public class FinManageActivity extends BaseActivity {
     }
 
     /**
-     * These handlers are attached only through ButterKnife, so they are active only when the isOld
-     * branch bound the view.
+     * These handlers are attached only through ButterKnife, so they are active only when the
+     * isNewDesign branch bound the view.
      */
     @OnClick({R.id.iv_calendar, R.id.iv_finOrderSelect, R.id.iv_finStateSelect, R.id.me_account_manager_back})
     public void onClick(View view) {
@@ -496,19 +496,19 @@ public class FinManageActivity extends BaseActivity {
     }
 
     /**
-     * pFlag is the position to highlight, not a type flag.
+     * Highlights the row at selectedPosition.
      */
     public class FinSelectListAdapter extends BaseAdapter {
         private Context mContext;
         private List<String> mList;
         private final LayoutInflater inflater;
         private int mType;
-        private int pFlag;
+        private int selectedPosition;
 
-        public FinSelectListAdapter(Context pContext, List<String> pList, int pFlag) {
+        public FinSelectListAdapter(Context pContext, List<String> pList, int selectedPosition) {
             mContext = pContext;
             mList = pList;
-            this.pFlag = pFlag;
+            this.selectedPosition = selectedPosition;
             inflater = LayoutInflater.from(mContext);
         }
 
@@ -527,7 +527,7 @@ public class FinManageActivity extends BaseActivity {
          */
         @Override
         public int getItemViewType(int position) {
-            return (position == pFlag)?-1:0;
+            return (position == selectedPosition)?-1:0;
         }
 
         @Override
