@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
     private PopupWindow forgetpopup;
     private TextView tv_forgetpasswordCancel;
     private TextView call_now;
-    private Intent intent1;
+    private Intent callIntent;
 
     private HttpMethod httpMethod;
     private ImageGlide imageGlide;
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity {
                 backgroundAlpha(1f);//0.0-1.0
                 // Kept in a field so onRequestPermissionsResult can start the same call after a
                 // CALL_PHONE grant under PERMISSION_PHONE_REQUEST_CODE.
-                intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+                callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
                 if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showToast(LoginActivity.this, "请开启电话权限");
                     ActivityCompat.requestPermissions(LoginActivity.this,
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity {
                             Constants.PERMISSION_PHONE_REQUEST_CODE);
                     return;
                 }
-                startActivity(intent1);
+                startActivity(callIntent);
             }
         });
 
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case Constants.PERMISSION_PHONE_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CALL_PHONE)) {
-                    startActivity(intent1);
+                    startActivity(callIntent);
                 } else {
                     ToastUtils.showToast(this,"电话权限未开启!");
                 }

@@ -66,7 +66,7 @@ public class PrepayOrderDerailActivity extends BaseActivity {
     private TextView call_now;
     private OrderRows orderRows;
 
-    private Intent intent1;
+    private Intent callIntent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,13 +102,13 @@ public class PrepayOrderDerailActivity extends BaseActivity {
                 // The number is read from the phoneNum view at click time, so it is whatever
                 // orderTuanDetailShow put there. The intent is kept in a field so the permission
                 // callback can start it later.
-                intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum.getText().toString()));
+                callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum.getText().toString()));
                 // ACTION_CALL places the call directly, so CALL_PHONE must be granted at runtime.
                 // The request code is matched in onRequestPermissionsResult.
                 if (ActivityCompat.checkSelfPermission(PrepayOrderDerailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(PrepayOrderDerailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, Constants.PERMISSION_PHONE_REQUEST_CODE);
                 } else {
-                    startActivity(intent1);
+                    startActivity(callIntent);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class PrepayOrderDerailActivity extends BaseActivity {
                 // Only one permission is requested, so only index 0 is checked. An empty result,
                 // as when the request is interrupted, counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CALL_PHONE)) {
-                    startActivity(intent1);
+                    startActivity(callIntent);
                 } else {
                     ToastUtils.showToast(PrepayOrderDerailActivity.this, "电话权限未开启!");
                 }
