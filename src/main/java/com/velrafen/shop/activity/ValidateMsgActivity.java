@@ -115,8 +115,7 @@ public class ValidateMsgActivity extends BaseActivity {
                         // position refers to mMsgList as it currently stands, and each refresh
                         // replaces that list. The shortened list is written back under the same
                         // key it is read from.
-                        Object o = mMsgList.remove(position);
-                        if(o != null)
+                        if(mMsgList.remove(position) != null)
                         {
                             snappyDBUtil.putList("tuangouNotifyMsgList",mMsgList);
                         }else {
