@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.R;
 import com.velrafen.shop.adapter.MyFragmentPagerAdapter;
 import com.velrafen.shop.fragments.MeFragment;
@@ -47,19 +48,19 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Bind(R.id.tv_table_validate)
     TextView tvTableValidate;
     @Bind(R.id.ll_table_validate)
-    LinearLayout llTableHome;
+    LinearLayout llTableValidate;
     @Bind(R.id.iv_table_order)
     ImageView ivTableOrder;
     @Bind(R.id.tv_table_order)
     TextView tvTableOrder;
     @Bind(R.id.ll_table_order)
-    LinearLayout llTableNear;
+    LinearLayout llTableOrder;
     @Bind(R.id.iv_table_me)
     ImageView ivTableMe;
     @Bind(R.id.tv_table_me)
     TextView tvTableMe;
     @Bind(R.id.ll_table_me)
-    LinearLayout llTablePerson;
+    LinearLayout llTableMe;
 
     private UpdateManager updateManager;
     private SharedPreferenceUtil sharedPreference;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 // 没有存储权限，进行申请。
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                }, 40);
+                }, Constants.PERMISSION_STORAGE_REQUEST_CODE);
                 // The update check resumes in onRequestPermissionsResult.
             } else {
                 updateManager.checkUpdate();
@@ -146,9 +147,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 40 is the request code passed to requestPermissions in initEvent; this case falls
+            // The request code passed to requestPermissions in initEvent; this case falls
             // through to default, which only breaks.
-            case 40: {
+            case Constants.PERMISSION_STORAGE_REQUEST_CODE: {
                 // grantResults can be empty when the permission request is interrupted, so its
                 // length is checked first.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -201,7 +202,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     // ViewPager滑动监听事件
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
