@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.EvaInforServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.adapter.EvasAdapter;
@@ -254,7 +255,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             // Code 1002 carries the totals to other subscribers. This fragment
                             // reacts only to 1001, so posting here does not loop back into a
                             // refresh.
-                            EventBus.getDefault().post(new EvaInforUpdateEvent(1002,avgScore,totalEva,noReadNum));
+                            EventBus.getDefault().post(new EvaInforUpdateEvent(Constants.UPDATE_EVA_ACTIVITY,avgScore,totalEva,noReadNum));
                             evaInfor = evaInforResultData.getData();
                             evasAdapter.setNewData(evaInfor.getRows());
                             evasAdapter.removeAllFooterView();
@@ -325,7 +326,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
     @Subscribe
     public void onEventMainThread(EvaInforUpdateEvent messageEvent){
         // Only 1001 triggers a reload. 1002 and 1003 are posted by this class and ignored here.
-        if (messageEvent.getMsg()==1001){
+        if (messageEvent.getMsg()==Constants.UPDATE_ALLEVA){
             setRefreshing(true);
             onRefresh();
         }
@@ -588,7 +589,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             switch (config.commentType) {
                                 case REPLY:
                                     // Only a new reply posts 1003. A revision posts nothing.
-                                    EventBus.getDefault().post(new EvaInforUpdateEvent(1003));
+                                    EventBus.getDefault().post(new EvaInforUpdateEvent(Constants.UPDATE_NOREPLYEVA));
                                     ToastUtils.showToast(mActivity,"回复成功");
                                     break;
                                 case REVISE:

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.EvaInforServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.adapter.EvasAdapter;
@@ -255,7 +256,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
                         if (evaInforResultData.getStatusCode() == 200 ){
                             // Other subscribers are told the list was reloaded. This fragment
                             // reloads only on 1003, so posting 1001 does not trigger itself.
-                            EventBus.getDefault().post(new EvaInforUpdateEvent(1001));
+                            EventBus.getDefault().post(new EvaInforUpdateEvent(Constants.UPDATE_ALLEVA));
                             evaInfor = evaInforResultData.getData();
                             evasAdapter.setNewData(evaInfor.getRows());
                             //移除FootView视图，防止出现多个数据底部
@@ -327,7 +328,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
     public void onEventMainThread(EvaInforUpdateEvent messageEvent) {
         // Only code 1003 forces a reload. Other codes, such as the 1001 this fragment posts, are
         // ignored.
-        if (messageEvent.getMsg() == 1003) {
+        if (messageEvent.getMsg() == Constants.UPDATE_NOREPLYEVA) {
             setRefreshing(true);
             onRefresh();
         }
@@ -455,7 +456,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
                             //这里已经修改过 先删除对应 position
                             evasAdapter.remove(config.evaPosition);
                             evasAdapter.notifyDataSetChanged();
-                            EventBus.getDefault().post(new EvaInforUpdateEvent(1001));
+                            EventBus.getDefault().post(new EvaInforUpdateEvent(Constants.UPDATE_ALLEVA));
                             progressDialog.dismiss();
                             ToastUtils.showToast(mActivity,"回复成功");
                         }else {
