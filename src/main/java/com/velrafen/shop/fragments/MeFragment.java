@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import cn.campusapp.router.Router;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.LoginServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.entity.BussinessInfo;
@@ -236,9 +237,9 @@ public class MeFragment extends BaseFragment {
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED)
                 {
-                    // Request code 50 is what onRequestPermissionsResult matches, and the call is
-                    // placed there once the permission is granted. Change both places together.
-                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE},50);
+                    // onRequestPermissionsResult matches this request code, and the call is placed
+                    // there once the permission is granted.
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE},Constants.PERMISSION_PHONE_REQUEST_CODE);
                 } else {
                     startActivity(intent);
                 }
@@ -250,7 +251,7 @@ public class MeFragment extends BaseFragment {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 50) {
+        if (requestCode == Constants.PERMISSION_PHONE_REQUEST_CODE) {
             // An empty result array means the request was interrupted. Only one permission is
             // requested, so index 0 is the only one checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CALL_PHONE)) {

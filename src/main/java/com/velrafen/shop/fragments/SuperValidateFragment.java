@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.activity.CaptureActivity;
@@ -673,10 +674,10 @@ public class SuperValidateFragment extends BaseFragment {
         }
         // Request code 30 must match the check in onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 30);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA_REQUEST_CODE);
         } else {
             Intent captureIntet = new Intent(mActivity, CaptureActivity.class);
-            captureIntet.putExtra("scanFlag", 2);
+            captureIntet.putExtra("scanFlag", Constants.SUPER_VALIDATE);
             startActivityForResult(captureIntet, 0);
         }
     }
@@ -686,7 +687,7 @@ public class SuperValidateFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera starts only when the first result is a grant for request code 30. Every other
         // result shows the "permission off" toast.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 30) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == Constants.PERMISSION_CAMERA_REQUEST_CODE) {
             startActivityForResult(new Intent(mActivity, CaptureActivity.class), 0);
         } else {
             ToastUtils.showToast(mActivity, "相机权限未开启!");
