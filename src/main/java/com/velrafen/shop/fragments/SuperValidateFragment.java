@@ -1,6 +1,7 @@
 package com.velrafen.shop.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -217,7 +218,7 @@ public class SuperValidateFragment extends BaseFragment {
      * only prints a stack trace.
      */
     private void hideSoftInput(EditText editText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -774,9 +775,9 @@ public class SuperValidateFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a 15-character all-digit scan is looked up; any other
-        // result is ignored without a message.
-        if (resultCode == -1) {
+        // Only a 15-character all-digit scan is looked up; any other result is ignored without a
+        // message.
+        if (resultCode == Activity.RESULT_OK) {
             String qr_result = data.getExtras().getString("qr_result");
             LogUtils.i("TAG", qr_result);
             if (qr_result.length() == 15 && isNumeric(qr_result)) {
