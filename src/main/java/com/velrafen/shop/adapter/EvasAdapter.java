@@ -1,7 +1,6 @@
 package com.velrafen.shop.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.velrafen.shop.R;
 import com.velrafen.shop.entity.CommentConfig;
 import com.velrafen.shop.entity.EvaRows;
-import com.velrafen.shop.entity.Reply;
 import com.velrafen.shop.mvp.presenter.EvaReplyPresenter;
 import com.velrafen.shop.utils.Glide.ImageGlide;
 import com.velrafen.shop.utils.SharedPreferenceUtil;
@@ -56,7 +54,7 @@ public class EvasAdapter extends BaseQuickAdapter<EvaRows, BaseViewHolder> {
         alignTextView.setTextSize(16);
         alignTextView.setTextColor(mContext.getResources().getColor(R.color.three));
         alignTextView.setText(evaRows.getContext());
-        LinearLayout atv_evaContext= (LinearLayout) baseViewHolder.getView(R.id.atv_evaContext);
+        LinearLayout atv_evaContext= baseViewHolder.getView(R.id.atv_evaContext);
         atv_evaContext.removeAllViews();
         atv_evaContext.addView(alignTextView);
         // A null or empty avatar falls back to the bundled default. This also replaces an image
@@ -64,7 +62,7 @@ public class EvasAdapter extends BaseQuickAdapter<EvaRows, BaseViewHolder> {
         if (evaRows.getHeadImgs()==null|| evaRows.getHeadImgs().equals("")){
             ((CircleImageView) baseViewHolder.getView(R.id.ci_evaHeadImgs)).setImageResource(R.drawable.headportrait);
         }else {
-            imageGlide.loadWithErrorAndHolder((ImageView) baseViewHolder.getView(R.id.ci_evaHeadImgs),mContext,evaRows.getHeadImgs());
+            imageGlide.loadWithErrorAndHolder(baseViewHolder.getView(R.id.ci_evaHeadImgs),mContext,evaRows.getHeadImgs());
         }
         // Score is a numeric string, e.g. "4.5" gives 4.5 stars. A non-numeric value throws
         // NumberFormatException.
@@ -102,8 +100,8 @@ public class EvasAdapter extends BaseQuickAdapter<EvaRows, BaseViewHolder> {
             // Only the first reply is shown and edited. Later entries in the reply list are not
             // used.
             baseViewHolder.setText(R.id.tv_shopName,"商家:"+shopName)
-                    .setText(R.id.tv_reply_time,((Reply) evaRows.getReplyList().get(0)).getCreateTimeStr())
-                    .setText(R.id.at_reviseContent,((Reply) evaRows.getReplyList().get(0)).getComment())
+                    .setText(R.id.tv_reply_time,evaRows.getReplyList().get(0).getCreateTimeStr())
+                    .setText(R.id.at_reviseContent,evaRows.getReplyList().get(0).getComment())
             ;
             TextView revise=baseViewHolder.getView(R.id.tv_revise);
             //修改回复按钮
@@ -116,7 +114,7 @@ public class EvasAdapter extends BaseQuickAdapter<EvaRows, BaseViewHolder> {
                             config.evaPosition = baseViewHolder.getPosition();
                             config.commentType = CommentConfig.Type.REVISE;
                             // Passes the current reply text so the editor opens with it.
-                            presenter.showEditTextBody(config,((Reply) evaRows.getReplyList().get(0)).getComment());
+                            presenter.showEditTextBody(config,evaRows.getReplyList().get(0).getComment());
                         }
                     }
                 });

@@ -34,7 +34,6 @@ import com.velrafen.shop.R;
 import com.velrafen.shop.adapter.EvasAdapter;
 import com.velrafen.shop.entity.CommentConfig;
 import com.velrafen.shop.entity.EvaInfor;
-import com.velrafen.shop.entity.EvaRows;
 import com.velrafen.shop.entity.Reply;
 import com.velrafen.shop.entity.ResultData;
 import com.velrafen.shop.event.EvaInforUpdateEvent;
@@ -432,7 +431,7 @@ public class NoReplyFragment extends BaseLazyFragment implements SwipeRefreshLay
     private void saveReply(final CommentConfig config, Reply addItem) {
         progressDialog.setMessage("回复评论..");
         progressDialog.show();
-        subscriptions.add(httpMethod.getServices(EvaInforServices.class).replyUserEvaluate(((EvaRows) evaInfor.getRows().get(config.evaPosition)).getUserEvaluateId(),
+        subscriptions.add(httpMethod.getServices(EvaInforServices.class).replyUserEvaluate(evaInfor.getRows().get(config.evaPosition).getUserEvaluateId(),
                 addItem.getComment(),shopName,Long.parseLong(uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

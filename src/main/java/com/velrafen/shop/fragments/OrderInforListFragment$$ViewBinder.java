@@ -15,9 +15,9 @@ public class OrderInforListFragment$$ViewBinder<T extends OrderInforListFragment
         View view;
         // findRequiredView fails with an error that names the field if the layout lacks this id.
         view = finder.findRequiredView(source, R.id.order_recycleView, "field 'orderRecycleView'");
-        target.orderRecycleView = (RecyclerView) finder.castView(view, R.id.order_recycleView, "field 'orderRecycleView'");
+        target.orderRecycleView = finder.castView(view, R.id.order_recycleView, "field 'orderRecycleView'");
         view = finder.findRequiredView(source, R.id.order_refreshLayout, "field 'orderRefreshLayout'");
-        target.orderRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.order_refreshLayout, "field 'orderRefreshLayout'");
+        target.orderRefreshLayout = finder.castView(view, R.id.order_refreshLayout, "field 'orderRefreshLayout'");
     }
 
     @Override

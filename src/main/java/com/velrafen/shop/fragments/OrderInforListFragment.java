@@ -37,7 +37,6 @@ import com.velrafen.shop.utils.SharedPreferenceUtil;
 import com.velrafen.shop.utils.ToastUtils;
 import com.velrafen.shop.view.RecyclerViewDivider;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +135,7 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
                 Bundle bundle = new Bundle();
                 // The position indexes youhuiOrderInfoList, not the adapter, so the two lists must
                 // stay in step.
-                bundle.putSerializable("order_detail", (Serializable) youhuiOrderInfoList.get(position));
+                bundle.putSerializable("order_detail", youhuiOrderInfoList.get(position));
                 // orderType must be one of the four labels below. Any other value leaves
                 // activityRoute as it was after the previous click.
                 switch (orderType) {
