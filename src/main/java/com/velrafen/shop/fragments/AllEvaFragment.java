@@ -121,8 +121,7 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
 
     public static AllEvaFragment newInstance() {
-        AllEvaFragment allEvaFragment = new AllEvaFragment();
-        return allEvaFragment;
+        return new AllEvaFragment();
     }
 
     @Override

@@ -309,8 +309,7 @@ public class OrderFragment extends BaseLazyFragment {
      */
     public static String getStringTime(String timeNum, String type) {
         Long timestamp = Long.parseLong(timeNum) * 1000;
-        String date = new SimpleDateFormat(type).format(new java.util.Date(timestamp));
-        return date;
+        return new SimpleDateFormat(type).format(new java.util.Date(timestamp));
     }
 
     /**

@@ -9,8 +9,7 @@ public class TuangouFinFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater) {
         // Inflated with a null parent, so layout_ attributes on the root element are not applied.
-        View view = inflater.inflate(R.layout.fragment_tuangou_fin, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_tuangou_fin, null);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class YouHuiFinFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_you_hui_fin, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_you_hui_fin, null);
     }
 
     @OnClick({R.id.iv_fin_order_timeselect1, R.id.iv_fin_order_timeselect2})
