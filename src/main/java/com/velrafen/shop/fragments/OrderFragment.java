@@ -124,7 +124,7 @@ public class OrderFragment extends BaseLazyFragment {
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(context);
         httpMethod = HttpMethod.getInstance(context);
         // Empty start and end for the first load of the totals, before any range is stored.
-        getShopAddressShow("", "");
+        loadMoneyAndOrderNum("", "");
         // Order is required: initDate creates startDate and endDate, initWheelPopupwindow creates
         // the pickers, and only then can initWheelpicker attach listeners to both.
         initDate();
@@ -292,7 +292,7 @@ public class OrderFragment extends BaseLazyFragment {
                 sharedPreferenceUtil.saveString("order_info_endtime", getStringTime(selectendDateTamp + "", "yyyy-MM-dd"));
             }
             // Reads the range back from preferences, which both branches above have just written.
-            getShopAddressShow(sharedPreferenceUtil.getString("order_info_starttime"), sharedPreferenceUtil.getString("order_info_endtime"));
+            loadMoneyAndOrderNum(sharedPreferenceUtil.getString("order_info_starttime"), sharedPreferenceUtil.getString("order_info_endtime"));
             orderInforListFragmentYh.onRefreshRequested(tabTitles[0]);
             orderInforListFragmentTg.onRefreshRequested(tabTitles[1]);
             orderInforListFragmentPos.onRefreshRequested(tabTitles[2]);
@@ -332,7 +332,7 @@ public class OrderFragment extends BaseLazyFragment {
     /**
      * 交易金额
      */
-    public void getShopAddressShow(String startTime, String endTime) {
+    public void loadMoneyAndOrderNum(String startTime, String endTime) {
         // Request runs on the io scheduler; the labels are set on the main thread.
         subscriptions.add(httpMethod.getServices(OrderInfoService.class)
                 .getMoneyAndOrderNum(startTime, endTime)
@@ -431,7 +431,7 @@ public class OrderFragment extends BaseLazyFragment {
                 orderInforListFragmentPrepay.onRefreshRequested(tabTitles[3]);
                 break;
             case "订单今日营业额和订单数":
-                getShopAddressShow(startTime, endTime);
+                loadMoneyAndOrderNum(startTime, endTime);
                 break;
         }
     }
