@@ -60,7 +60,7 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
     int lasttop;
     private ActivityRoute activityRoute;//用于待订单详情界面传值
     private View view;
-    private List<OrderRows> youhuiOrderInfoList = new ArrayList<>();
+    private List<OrderRows> orderRowList = new ArrayList<>();
     private int pageCurrent = 1; //当前页数,默认从第1页开始
     /**
      * Rows requested per page. For example, page 2 covers rows 4 to 6.
@@ -133,9 +133,9 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 //将数据添加进bundle
                 Bundle bundle = new Bundle();
-                // The position indexes youhuiOrderInfoList, not the adapter, so the two lists must
+                // The position indexes orderRowList, not the adapter, so the two lists must
                 // stay in step.
-                bundle.putSerializable("order_detail", youhuiOrderInfoList.get(position));
+                bundle.putSerializable("order_detail", orderRowList.get(position));
                 // orderType must be one of the four labels below. Any other value leaves
                 // activityRoute as it was after the previous click.
                 switch (orderType) {
@@ -206,11 +206,11 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
                     if (orderInfo.getData().getTotal() != 0) {
                         //通知更新订单今日营业额和订单数
                         EventBus.getDefault().post(new UpdateMessageEvent("订单今日营业额和订单数"));
-                        // youhuiOrderInfoList mirrors the adapter rows so that click positions can
+                        // orderRowList mirrors the adapter rows so that click positions can
                         // index into it. Clear it before adding the first page, or rows from older
                         // pages would shift every position.
-                        youhuiOrderInfoList.clear();
-                        youhuiOrderInfoList.addAll(orderInfo.getData().getRows());
+                        orderRowList.clear();
+                        orderRowList.addAll(orderInfo.getData().getRows());
                         currentAdapter.setNewData(orderInfo.getData().getRows());
                         currentAdapter.setEnableLoadMore(true);
                     } else {
@@ -273,7 +273,7 @@ public class OrderInforListFragment extends BaseLazyFragment implements BaseQuic
             @Override
             public void onNext(ResultData<OrderInfo> orderInfo) {
                 if (orderInfo.getStatusCode() == 200) {
-                    youhuiOrderInfoList.addAll(orderInfo.getData().getRows());
+                    orderRowList.addAll(orderInfo.getData().getRows());
                     /*
                     初始化加载更多的总页数pageCount
                     获取订单信息的总页数
