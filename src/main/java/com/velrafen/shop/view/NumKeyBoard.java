@@ -43,17 +43,17 @@ public class NumKeyBoard extends LinearLayout implements View.OnClickListener{
 
     public NumKeyBoard(Context context) {
         super(context);
-        getView(context);
+        initView(context);
     }
 
     public NumKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getView(context);
+        initView(context);
     }
 
     public NumKeyBoard(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getView(context);
+        initView(context);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NumKeyBoard extends LinearLayout implements View.OnClickListener{
         ClearNumber();
     }
 
-    private void getView(Context context) {
+    private void initView(Context context) {
         this.mContext=context;
         sb_validateNum=new StringBuffer();
         // The layout is inflated without a parent and added as the only full-size child, so the
