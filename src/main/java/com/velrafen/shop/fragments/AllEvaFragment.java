@@ -179,12 +179,12 @@ public class AllEvaFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
         etReply.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear icon is shown only while the box holds text.
                 if (!"".equals(charSequence.toString())){
                     replyIvDelete.setVisibility(View.VISIBLE);
