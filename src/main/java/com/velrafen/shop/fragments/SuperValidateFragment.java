@@ -1,6 +1,7 @@
 package com.velrafen.shop.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,6 +37,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.velrafen.shop.Application.Constants;
 import com.velrafen.shop.HttpServices.ValidateServices;
 import com.velrafen.shop.R;
 import com.velrafen.shop.activity.CaptureActivity;
@@ -216,7 +218,7 @@ public class SuperValidateFragment extends BaseFragment {
      * only prints a stack trace.
      */
     private void hideSoftInput(EditText editText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -673,10 +675,10 @@ public class SuperValidateFragment extends BaseFragment {
         }
         // Request code 30 must match the check in onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 30);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA_REQUEST_CODE);
         } else {
             Intent captureIntet = new Intent(mActivity, CaptureActivity.class);
-            captureIntet.putExtra("scanFlag", 2);
+            captureIntet.putExtra("scanFlag", Constants.SUPER_VALIDATE);
             startActivityForResult(captureIntet, 0);
         }
     }
@@ -686,7 +688,7 @@ public class SuperValidateFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera starts only when the first result is a grant for request code 30. Every other
         // result shows the "permission off" toast.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 30) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == Constants.PERMISSION_CAMERA_REQUEST_CODE) {
             startActivityForResult(new Intent(mActivity, CaptureActivity.class), 0);
         } else {
             ToastUtils.showToast(mActivity, "相机权限未开启!");
@@ -773,9 +775,9 @@ public class SuperValidateFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a 15-character all-digit scan is looked up; any other
-        // result is ignored without a message.
-        if (resultCode == -1) {
+        // Only a 15-character all-digit scan is looked up; any other result is ignored without a
+        // message.
+        if (resultCode == Activity.RESULT_OK) {
             String qr_result = data.getExtras().getString("qr_result");
             LogUtils.i("TAG", qr_result);
             if (qr_result.length() == 15 && isNumeric(qr_result)) {
