@@ -673,7 +673,7 @@ public class SuperValidateFragment extends BaseFragment {
             Vibrator vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(VIBRATE_DURATION);
         }
-        // Request code 30 must match the check in onRequestPermissionsResult.
+        // The request code must match the check in onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA_REQUEST_CODE);
         } else {
@@ -686,7 +686,7 @@ public class SuperValidateFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The camera starts only when the first result is a grant for request code 30. Every other
+        // The camera starts only when the first result is a grant for the camera request code. Every other
         // result shows the "permission off" toast.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == Constants.PERMISSION_CAMERA_REQUEST_CODE) {
             startActivityForResult(new Intent(mActivity, CaptureActivity.class), 0);
